@@ -1,0 +1,31 @@
+package com.velnoto;
+
+import com.velnoto.loaders.request.NewsListRequest;
+import com.velnoto.ui.drawer.DrawerItemListener;
+import com.velnoto.ui.fragment.FragmentNavigator;
+import com.velnoto.ui.fragment.LoadableFragment;
+import com.velnoto.ui.fragment.NewsFragment;
+
+final class DrawerFragmentListener implements DrawerItemListener {
+  final MainActivity activity;
+  final FragmentNavigator navigator;
+
+  DrawerFragmentListener(final MainActivity activity, final FragmentNavigator navigator) {
+    this.activity = activity;
+    this.navigator = navigator;
+  }
+
+  @Override
+  public final void onItemSelected(final LoadableFragment f) {
+    ((VelnotoApplication) this.activity.getApplication()).getTracker().a(new com.google.android.gms.analytics.q().a("DR").b("drawer").c(this.activity.getString(f.getName())).a());
+    // News fragments get a request for their category and the current location; other fragments
+    // get none.
+    if (f instanceof NewsFragment) {
+      NewsFragment nf = (NewsFragment) f;
+      this.navigator.showFragment(this.activity, f, new NewsListRequest(this.activity, nf.getCategory(), this.activity.locator.location), false);
+    }
+    else this.navigator.showFragment(this.activity, f, null, false);
+    // The drawer closes only after navigation has been requested.
+    this.activity.drawer.close();
+  }
+}

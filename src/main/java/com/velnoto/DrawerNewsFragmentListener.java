@@ -1,0 +1,27 @@
+package com.velnoto;
+
+import com.velnoto.loaders.request.NewsListRequest;
+import com.velnoto.ui.drawer.DrawerItemListener;
+import com.velnoto.ui.fragment.FragmentNavigator;
+import com.velnoto.ui.fragment.LoadableFragment;
+import com.velnoto.ui.fragment.NewsFragment;
+
+final class DrawerNewsFragmentListener implements DrawerItemListener {
+  final MainActivity activity;
+  final FragmentNavigator navigator;
+
+  DrawerNewsFragmentListener(final MainActivity activity, final FragmentNavigator navigator) {
+    this.activity = activity;
+    this.navigator = navigator;
+  }
+
+  @Override
+  public final void onItemSelected(final LoadableFragment f) {
+    ((VelnotoApplication) this.activity.getApplication()).getTracker().a(new com.google.android.gms.analytics.q().a("DR").b("drawer").c(this.activity.getString(f.getName())).a());
+    // Every item wired to this listener must be a NewsFragment, or the cast throws.
+    NewsFragment nf = (NewsFragment) f;
+    // The request uses the location known at the moment of selection.
+    this.navigator.showFragment(this.activity, f, new NewsListRequest(this.activity, nf.getCategory(), this.activity.locator.location), false);
+    this.activity.drawer.close();
+  }
+}

@@ -1,0 +1,25 @@
+package com.velnoto;
+
+import android.content.DialogInterface;
+
+import com.velnoto.data.AppPrefs;
+
+final class FirstLaunchDialogListener implements DialogInterface.OnClickListener {
+  final SingletonHolder listener;
+  final AppPrefs prefs;
+
+  FirstLaunchDialogListener(final SingletonHolder listener, final AppPrefs prefs) {
+    this.listener = listener;
+    this.prefs = prefs;
+  }
+
+  @Override
+  public final void onClick(final DialogInterface dialog, final int which) {
+    if (this.prefs != null) {
+      // Stores the click time in ms since the epoch; without prefs, nothing is saved.
+      this.prefs.putLong("first_launch", System.currentTimeMillis());
+      this.prefs.commit();
+    }
+    dialog.dismiss();
+  }
+}

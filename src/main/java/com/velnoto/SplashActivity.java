@@ -1,0 +1,31 @@
+package com.velnoto;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.velnoto.data.AppPrefs;
+
+public class SplashActivity extends Activity {
+    /**
+     * Delay is 1000 ms, so the splash shows for one second.
+     */
+    private static int splashDelayMillis = 1000;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // With the key missing, the splash is shown.
+        boolean flag = AppPrefs.open(this).getBoolean("splash_screen", true);
+        if (flag) {
+            setContentView(R.layout.activity_splash);
+            (new Handler()).postDelayed(new SplashDelayRunnable(this), splashDelayMillis);
+        } else {
+            // Skips the splash and finishes, so Back from the main screen does not return here.
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
+            finish();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.velnoto.data;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.a.a.a.v;
+import com.a.a.af;
+import com.a.a.ag;
+import com.a.a.aj;
+import com.a.a.ak;
+import com.a.a.am;
+import com.velnoto.loaders.request.FragmentRequest;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
+import java.util.Map;
+import java.util.Set;
+
+public final class PageFetcher {
+	private static final ag client = new ag();
+	
+	public static String fetch(String address) throws IOException {
+		return fetchWithParams(address, null);
+	}
+	
+	/**
+	 * Each parameter value is URL-encoded as UTF-8 and every pair ends with "&", so {q: "a b"}
+	 * turns "x" into "x?q=a+b&". Keys are appended without encoding.
+	 */
+	public static String fetchWithParams(String address, FragmentRequest request) throws IOException {
+		StringBuilder uri = new StringBuilder(address);
+		// A null request or an empty parameter map leaves the address unchanged, with no "?".
+		if (request != null) {
+			Set<Map.Entry<String,String>> params = request.getParams().entrySet();
+			if ( ! params.isEmpty()) {
+				uri.append("?");
+			}
+			for (Map.Entry<String, String> e : params) {
+				uri.append(e.getKey()).append("=").append(URLEncoder.encode(e.getValue(), "UTF-8"));
+				uri.append("&");
+			}
+		}
+		address = uri.toString();
+		
+		long start = System.currentTimeMillis();
+		aj req = new ak().a(address).a();
+		am r = client.a(req).a();
+			new StringBuilder().append(System.currentTimeMillis() - start).append(" msec");
+		byte[] body = r.g.e();
+		af ct = r.g.a();
+		// Fall back to the library's default charset when the content type names none
+		Charset charset = v.c;
+		if (ct != null && ct.a != null) {
+			charset = Charset.forName(ct.a);
+		}
+		return new String(body, charset.name());
+	}
+	
+    /**
+     * No active network counts as not mobile, and only TYPE_MOBILE returns true.
+     */
+    public static boolean isOnMobileData(Context context) {
+    	ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = manager.getActiveNetworkInfo();
+        boolean mobile = netInfo != null && netInfo.getType() == ConnectivityManager.TYPE_MOBILE;
+        return mobile;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.velnoto.data.model;
+
+import com.velnoto.category.Category;
+
+/**
+ * Plain data holder; category and the strings start null.
+ */
+public final class Group {
+	public String name;
+	public String url;
+	public String description;
+	public String imageUrl;
+	public Category category;
+}

@@ -1,0 +1,108 @@
+package com.velnoto.gcm;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.cr;
+import android.text.TextUtils;
+
+import c.a.a.a.c_2;
+
+import com.velnoto.ExternalActivity;
+import com.velnoto.NewsDetailsActivity;
+import com.velnoto.R;
+import com.velnoto.data.AppPrefs;
+
+/**
+ * Handles pushed messages handed over by GcmBroadcastReceiver and posts a notification for each
+ * one that qualifies.
+ */
+public class GcmIntentService extends IntentService {
+
+	/**
+	 * Vibration timings in milliseconds, alternating off and on and starting with a 0 ms delay.
+	 */
+	private static final long[] VIBRATE_PATTERN = { 0, 100, 1000, 300, 200, 100, 500, 200, 100 };
+
+	public GcmIntentService() {
+		super("GcmIntentService");
+	}
+
+	@Override
+	protected void onHandleIntent(Intent intent) {
+		AppPrefs preferences = AppPrefs.open(GcmIntentService.this);
+		// "notifications" counts as enabled when never set. The wake lock must still be released
+		// on this early return.
+		if (!preferences.getBoolean("notifications", true)) {
+			GcmBroadcastReceiver.completeWakefulIntent(intent);
+			return;
+		}
+
+		Bundle extras = intent.getExtras();
+		com.google.android.gms.gcm.a_2.a(this);
+		String type = com.google.android.gms.gcm.a_2.a(intent);
+		// Only a non-empty bundle whose returned type equals "gcm" posts a notification. Anything
+		// else goes straight to the wake lock release.
+		if (!extras.isEmpty() && "gcm".equals(type)) {
+			String message = c_2.a(extras.getString("m"));
+			String url = extras.getString("a");
+
+			AppPrefs prefs = AppPrefs.open(this);
+			String ringtone = prefs.getString("notifications_ringtone", null);
+			boolean vibrate = prefs.getBoolean("notifications_vibrate", false);
+
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.icon_notification)
+					.setContentTitle(getString(R.string.app_name)).setTicker(message)
+					.setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setContentText(message)
+					.setAutoCancel(true);
+			builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+
+			// No sound is set when no ringtone is stored or it equals the silent choice.
+			if (!TextUtils.isEmpty(ringtone) && !ringtone.equals(getString(R.string.pref_ringtone_silent))) {
+				builder.setSound(Uri.parse(ringtone));
+			}
+			if (vibrate) {
+				builder.setVibrate(VIBRATE_PATTERN);
+			}
+
+			PendingIntent contentIntent = null;
+			// With a link in "a", a tap opens NewsDetailsActivity over ExternalActivity. Without
+			// one, NewsDetailsActivity opens with no extra.
+			if (!TextUtils.isEmpty(url)) {
+				Intent intent1 = new Intent(this, NewsDetailsActivity.class);
+				intent1.putExtra(Intent.EXTRA_STREAM, url);
+
+				cr stackBuilder = cr.a(this);
+				stackBuilder.a(new ComponentName(stackBuilder.c, ExternalActivity.class));
+				stackBuilder.a(intent1);
+
+				if (stackBuilder.b.isEmpty()) {
+					throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
+				}
+				Intent[] intents = stackBuilder.b.toArray(new Intent[stackBuilder.b.size()]);
+				// The root intent starts a fresh task placed on top of home.
+				intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+						| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+				contentIntent = cr.a.a(stackBuilder.c, intents);
+			} else {
+				contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, NewsDetailsActivity.class), 0);
+			}
+
+			builder.setContentIntent(contentIntent);
+			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+			// The fixed id 1 makes each new message replace the previous notification.
+			notificationManager.notify(1, builder.build());
+			new StringBuilder("Received: ").append(extras.toString());
+		}
+		// Release the wake lock provided by the WakefulBroadcastReceiver.
+		GcmBroadcastReceiver.completeWakefulIntent(intent);
+	}
+
+}

@@ -1,0 +1,102 @@
+package com.velnoto.ui.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.v4.view.bi;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.image.loader.aj;
+import com.velnoto.R;
+import com.velnoto.data.PageFetcher;
+import com.velnoto.ui.model.NewsItem;
+
+import java.util.List;
+
+/**
+ * One page per NewsItem, showing its title and, depending on the "images" preference, a photo.
+ */
+public class NewsPagerAdapter extends bi {
+
+	/**
+	 * Pages visible at once. Each page is 1/min(size, MAX_VISIBLE) wide; with 3 and two items,
+	 * each page would take 1/2.
+	 */
+	public static final int MAX_VISIBLE = 1;
+
+	Context context;
+	LayoutInflater inflater;
+	List<NewsItem> newses;
+	NewsItemListener listener;
+	SharedPreferences preferences;
+
+	public NewsPagerAdapter(Context context, List<NewsItem> newses) {
+		this.context = context;
+		this.newses = newses;
+		this.inflater = LayoutInflater.from(context);
+		preferences = PreferenceManager.getDefaultSharedPreferences(context);
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	@Override
+	public int getCount() {
+		return newses.size();
+	}
+
+	@Override
+	public float getPageWidth(int position) {
+		// An empty list returns 1, avoiding a division by min(0, …) = 0.
+		return newses.isEmpty() ? 1 : 1 / (float) Math.min(newses.size(), MAX_VISIBLE);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		View view = inflater.inflate(R.layout.item_news_3_1, container, false);
+		// Clicks are wired only if setListener ran before this page was created.
+		if (listener != null) {
+			view.setOnClickListener(new NewsItemClickListener(this, newses.get(position)));
+		}
+		((TextView) view.findViewById(R.id.news_item_3_1_title)).setText(newses.get(position).title);
+
+		String images = preferences.getString("images", "0");
+		int downloadImage = 0; // 0 - always, 1 - only when not on mobile data, other - never
+		// A non-numeric preference keeps the default 0, so images load.
+		try {
+			downloadImage = Integer.parseInt(images);
+		} catch (NumberFormatException e) {
+		}
+
+		// When downloads are off, the photo view keeps its layout default.
+		if (downloadImage == 0 || (downloadImage == 1 && !PageFetcher.isOnMobileData(context))) {
+			final ImageView photo = (ImageView) view.findViewById(R.id.news_item_3_1_photo);
+			if (!TextUtils.isEmpty(newses.get(position).author)) {
+				// The photo URL is read from the author field.
+				aj.a(context).a(newses.get(position).author).a().a(photo, new NewsImageCallback(this, photo));
+
+			} else {
+				photo.setImageResource(R.drawable.img_cross);
+			}
+		}
+		container.addView(view);
+		return view;
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	public void setListener(NewsItemListener listener) {
+		this.listener = listener;
+	}
+
+}

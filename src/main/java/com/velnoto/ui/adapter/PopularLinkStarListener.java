@@ -1,0 +1,62 @@
+package com.velnoto.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.velnoto.R;
+import com.velnoto.ui.model.CategoryLink;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Saves the link as a favorite when its star is tapped. Tapping an already saved link does
+ * nothing, so this never un-stars.
+ */
+final class PopularLinkStarListener implements View.OnClickListener {
+    final PopularLinksAdapter adapter;
+    final CategoryLink link;
+    final ImageView star;
+
+    PopularLinkStarListener(PopularLinksAdapter adapter, CategoryLink link, ImageView star) {
+        this.adapter = adapter;
+        this.link = link;
+        this.star = star;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String favoritesList = this.adapter.prefs.getString("favoriler_list", "{list:[]}");
+        // Uses the same quoted-id substring test the adapter uses to draw the star, so the saved
+        // state and the icon agree.
+        if(!favoritesList.contains("\"" + this.link.category + "\"")) {
+            JSONObject linkObj = new JSONObject();
+
+            try {
+                linkObj.put("icon", this.link.name);
+                linkObj.put("name", this.link.icon);
+                linkObj.put("url", this.link.url);
+                linkObj.put("id", this.link.category);
+            } catch (JSONException ex) {
+                ;
+            }
+
+            // The link is appended to the adapter's in-memory array, and the whole array is
+            // written back. Later taps build on it without re-reading prefs.
+            this.adapter.favorites.put(linkObj);
+            JSONObject favoritesObj = new JSONObject();
+
+            try {
+                favoritesObj.put("list", this.adapter.favorites);
+            } catch (JSONException ex) {
+                ;
+            }
+
+            this.adapter.prefs.putString("favoriler_list", favoritesObj.toString());
+            this.adapter.prefs.commit();
+            this.star.setImageResource(R.drawable.img_star);
+            Toast.makeText(this.adapter.activity, R.string.populer_favori_eklendi, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.velnoto.ui.fragment;
+
+final class MansetlerSearchListener implements android.support.v7.widget.bb {
+	final MansetlerFragment fragment;
+
+	private MansetlerSearchListener(MansetlerFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	MansetlerSearchListener(MansetlerFragment fragment, byte unused) {
+		this(fragment);
+	}
+
+	/**
+	 * Every query string is applied to the adapter's filter. The method returns true even before
+	 * an adapter exists.
+	 */
+	@Override
+	public final boolean a(String query) {
+		if (fragment.adapter != null) {
+			fragment.adapter.getFilter().filter(query);
+		}
+
+		return true;
+	}
+}

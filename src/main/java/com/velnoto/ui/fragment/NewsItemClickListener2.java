@@ -1,0 +1,36 @@
+package com.velnoto.ui.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.velnoto.NewsDetailsActivity;
+import com.velnoto.R;
+import com.velnoto.ui.model.NewsItem;
+
+public final class NewsItemClickListener2 implements View.OnClickListener {
+	final NewsFragment fragment;
+	NewsItem item;
+
+	public NewsItemClickListener2(NewsFragment fragment, NewsItem item) {
+		this.fragment = fragment;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Favorite items open their link through ACTION_VIEW. Other items open in
+		// NewsDetailsActivity with the slide animation.
+		if(item.favorite) {
+			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(item.link));
+			fragment.startActivity(intent);
+		} else {
+			Intent intent = new Intent(fragment.getActivity(), NewsDetailsActivity.class);
+			intent.putExtra("android.intent.extra.TITLE", item.title);
+			intent.putExtra("android.intent.extra.STREAM", item.link);
+			fragment.startActivity(intent);
+			fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+		}
+	}
+
+}

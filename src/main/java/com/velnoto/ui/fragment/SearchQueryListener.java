@@ -1,0 +1,29 @@
+package com.velnoto.ui.fragment;
+
+/**
+ * Filters the adapter as the query text changes.
+ */
+final class SearchQueryListener implements android.support.v7.widget.bb {
+	// parent fragment instance
+	final GazetelerFragment fragment;
+
+    private SearchQueryListener(final GazetelerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    SearchQueryListener(final GazetelerFragment fragment, final byte unused) {
+        this(fragment);
+    }
+
+	// filters the list with the typed query text
+	@Override
+	public final boolean a(final String newText) {
+		// Text typed before the adapter exists is ignored.
+		if (this.fragment.adapter != null) {			
+				this.fragment.adapter.getFilter().filter(newText);
+		}
+		
+        return true;
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.velnoto.ui.model;
+
+public final class GazetteItem
+{
+  public int id;
+  public String name;
+  public String url;
+  public String icon;
+
+  /**
+   * Returns only the name, so an unset name gives null.
+   */
+  @Override
+  public String toString()
+  {
+    return name;
+  }
+}
