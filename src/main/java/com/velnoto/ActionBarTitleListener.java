@@ -12,13 +12,13 @@ final class ActionBarTitleListener implements ActionBarTitleCallback {
   }
 
   @Override
-  public final void showTitle() {
+  public final void onDrawerOpened() {
     // Sets the fixed text given at construction.
     this.activity.getSupportActionBar().setTitle(this.sequence);
   }
 
   @Override
-  public final void restoreTitle() {
+  public final void onDrawerClosed() {
     // Reads currentTitle when called, not when this listener was created.
     this.activity.getSupportActionBar().setTitle(this.activity.currentTitle);
   }

@@ -22,10 +22,10 @@ final class DrawerFragmentListener implements DrawerItemListener {
     // get none.
     if (f instanceof NewsFragment) {
       NewsFragment nf = (NewsFragment) f;
-      this.navigator.showFragment(this.activity, f, new NewsListRequest(this.activity, nf.getCategory(), this.activity.locator.location), false);
+      this.navigator.showFragment(this.activity, f, new NewsListRequest(this.activity, nf.getCategory(), this.activity.locator.lastLocation), false);
     }
     else this.navigator.showFragment(this.activity, f, null, false);
     // The drawer closes only after navigation has been requested.
-    this.activity.drawer.close();
+    this.activity.drawer.closeDrawer();
   }
 }

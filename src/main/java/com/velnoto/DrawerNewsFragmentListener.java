@@ -21,7 +21,7 @@ final class DrawerNewsFragmentListener implements DrawerItemListener {
     // Every item wired to this listener must be a NewsFragment, or the cast throws.
     NewsFragment nf = (NewsFragment) f;
     // The request uses the location known at the moment of selection.
-    this.navigator.showFragment(this.activity, f, new NewsListRequest(this.activity, nf.getCategory(), this.activity.locator.location), false);
-    this.activity.drawer.close();
+    this.navigator.showFragment(this.activity, f, new NewsListRequest(this.activity, nf.getCategory(), this.activity.locator.lastLocation), false);
+    this.activity.drawer.closeDrawer();
   }
 }

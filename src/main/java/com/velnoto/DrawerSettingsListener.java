@@ -20,6 +20,6 @@ final class DrawerSettingsListener implements DrawerItemListener {
     this.activity.startActivity(intent);
     // Slides in from the left; SettingsActivity reverses this on Back.
     this.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-    this.activity.drawer.close();
+    this.activity.drawer.closeDrawer();
   }
 }

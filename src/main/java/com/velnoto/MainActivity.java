@@ -8,9 +8,9 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Message;
 import android.preference.PreferenceManager;
-import android.support.v4.app.af;
-import android.support.v4.app.ap;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -36,7 +36,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends ActionBarActivity {
 	private static final String TAG = "MainActivity";
 	
 	public static final String INTENT_EXTRA_FRAGMENT_SELECTOR_KEY = "fragment";
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
 			locator = new LocationTracker(this);
 			
 			// listen for network location updates
-			if (locator.enabled) {
+			if (locator.providerEnabled) {
 				// Zero interval and distance take every network fix. Updates are removed again
 				// later in this method, so only what locator.lastLocation holds by then is used.
 				locator.manager.requestLocationUpdates("network", 0L, 0.0F, locator.listener);
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 			
 			// unregister location updates
-			if (locator.enabled) {
+			if (locator.providerEnabled) {
 				locator.manager.removeUpdates(locator.listener);
 			}
 			
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
 				
 				if (oldVersion != newVersion) {
 					// remove all prefs
-					appPrefs.openEditor();
+					appPrefs.ensureEditor();
 					// This clears every entry in this AppPrefs store, not only the GCM keys.
 					appPrefs.editor.clear();
 					appPrefs.commit();
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
 		super.onPostCreate(savedInstanceState);
 		// sync state to indicate current position
 		// 'action bar drawer toggle'
-		drawer.toggle.syncState();
+		drawer.drawerToggle.syncState();
 	}
 	
 	@Override
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		// pass configuration changes to the drawer toggle
 		// 'action bar drawer toggle'
-		drawer.toggle.onConfigurationChanged(newConfig);
+		drawer.drawerToggle.onConfigurationChanged(newConfig);
 	}
 	
 	@Override
@@ -250,11 +250,11 @@ public class MainActivity extends AppCompatActivity {
 		
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			// the menu key opens or closes the drawer
-			if (drawer.layout.isDrawerOpen(drawer.drawerView)) {
+			if (drawer.drawerLayout.isDrawerOpen(drawer.drawerList)) {
 				drawer.closeDrawer();
 			}
 			else {
-				drawer.layout.openDrawer(drawer.drawerView);
+				drawer.drawerLayout.openDrawer(drawer.drawerList);
 			}
 			used = true;
 		}
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
 			super.onBackPressed();
 			
 			// set indicator
-			drawer.updateIndicator(getSupportFragmentManager().d() == 0);
+			drawer.setDrawerIndicatorEnabled(getSupportFragmentManager().getBackStackEntryCount() == 0);
 			
 			if (adView != null) {
 				// The ad shows only when it is both wanted and loaded.
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity {
 		FragmentNavigator nav = NavigatorHolder.getInstance();
 		
 		// we will become the message handler
-		nav.handler.attach(this);
+		nav.handler.setActivity(this);
 		
 		// deliver any messages queued while we were paused
 		QueuedMessageHandler handler = nav.handler;
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		super.onDestroy();
 		// Detaching drops the handler's link to this destroyed activity.
-		NavigatorHolder.getInstance().handler.attach(null);
+		NavigatorHolder.getInstance().handler.setActivity(null);
 	}
 	
 	@Override
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		switch(item.getItemId()) {
 			case android.R.id.home:
-				if (drawer.toggle.isDrawerIndicatorEnabled() == false) {
+				if (drawer.drawerToggle.isDrawerIndicatorEnabled() == false) {
 					// 'action bar drawer toggle'
 					onBackPressed();
 					break;
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
 			// press falls through so the drawer toggle handles it.
 			default:
 				// 'action bar drawer toggle'
-				used = drawer.toggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+				used = drawer.drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
 				break;
 		}
 		
@@ -440,7 +440,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		drawer = new NavigationDrawer(this, items);
 		// The callback receives the title as it was when the drawer was created.
-		drawer.titleCallback = new ActionBarTitleListener(this, title);
+		drawer.callback = new ActionBarTitleListener(this, title);
 	}
 	
 	private void initFragments() {
@@ -453,15 +453,15 @@ public class MainActivity extends AppCompatActivity {
 			navigator.fragments[i].setListener(listener);
 		}
 		
-		af manager = getSupportFragmentManager();
-		ap trans = manager.a();
+		FragmentManager manager = getSupportFragmentManager();
+		FragmentTransaction trans = manager.beginTransaction();
 		// All fragments are hidden in one transaction; a later navigation shows only the chosen
 		// one.
 		for (int i = 0; i < navigator.fragments.length; ++i) {
 			// hide until choosen
-			trans.c(navigator.fragments[i]);
+			trans.hide(navigator.fragments[i]);
 		}
-		trans.d();
-		manager.b();
+		trans.commit();
+		manager.executePendingTransactions();
 	}
 }

@@ -2,7 +2,7 @@ package com.velnoto;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.an;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.ShareActionProvider;
 import android.view.Menu;
@@ -75,7 +75,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
 		getMenuInflater().inflate(R.menu.fragment_newsdetails_actions, menu);
 		
 		MenuItem share = menu.findItem(R.id.newsdetails_action_share);
-		ShareActionProvider provider = (ShareActionProvider) an.b(share);
+		ShareActionProvider provider = (ShareActionProvider) MenuItemCompat.getActionProvider(share);
 		// The share intent is built once from the title and address the activity was opened with.
 		// Links followed inside the web view don't change it.
 		provider.setShareIntent(onCreateShareIntent());

@@ -14,7 +14,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.support.v4.app.bd;
+import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 
 import com.velnoto.ui.fragment.FragmentType;
@@ -178,7 +178,7 @@ public class SettingsActivity extends PreferenceActivity {
     switch (item.getItemId()) {
     // Up is consumed here; every other item goes to the superclass.
     case android.R.id.home:
-      bd.a(this);
+      NavUtils.navigateUpFromSameTask(this);
       return true;
     }
     return super.onOptionsItemSelected(item);

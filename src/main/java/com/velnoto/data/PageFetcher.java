@@ -4,12 +4,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.a.a.a.v;
-import com.a.a.af;
-import com.a.a.ag;
-import com.a.a.aj;
-import com.a.a.ak;
-import com.a.a.am;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.internal.Util;
 import com.velnoto.loaders.request.FragmentRequest;
 
 import java.io.IOException;
@@ -19,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class PageFetcher {
-	private static final ag client = new ag();
+	private static final OkHttpClient client = new OkHttpClient();
 	
 	public static String fetch(String address) throws IOException {
 		return fetchWithParams(address, null);
@@ -45,15 +44,15 @@ public final class PageFetcher {
 		address = uri.toString();
 		
 		long start = System.currentTimeMillis();
-		aj req = new ak().a(address).a();
-		am r = client.a(req).a();
+		Request req = new Request.Builder().url(address).build();
+		Response r = client.newCall(req).execute();
 			new StringBuilder().append(System.currentTimeMillis() - start).append(" msec");
-		byte[] body = r.g.e();
-		af ct = r.g.a();
+		byte[] body = r.body().bytes();
+		MediaType ct = r.body().contentType();
 		// Fall back to the library's default charset when the content type names none
-		Charset charset = v.c;
-		if (ct != null && ct.a != null) {
-			charset = Charset.forName(ct.a);
+		Charset charset = Util.UTF_8;
+		if (ct != null && ct.charset() != null) {
+			charset = ct.charset();
 		}
 		return new String(body, charset.name());
 	}

@@ -10,10 +10,10 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.cr;
+import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 
-import c.a.a.a.c_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 import com.velnoto.ExternalActivity;
 import com.velnoto.NewsDetailsActivity;
@@ -51,7 +51,7 @@ public class GcmIntentService extends IntentService {
 		// Only a non-empty bundle whose returned type equals "gcm" posts a notification. Anything
 		// else goes straight to the wake lock release.
 		if (!extras.isEmpty() && "gcm".equals(type)) {
-			String message = c_2.a(extras.getString("m"));
+			String message = StringEscapeUtils.unescapeHtml4(extras.getString("m"));
 			String url = extras.getString("a");
 
 			AppPrefs prefs = AppPrefs.open(this);
@@ -79,20 +79,12 @@ public class GcmIntentService extends IntentService {
 				Intent intent1 = new Intent(this, NewsDetailsActivity.class);
 				intent1.putExtra(Intent.EXTRA_STREAM, url);
 
-				cr stackBuilder = cr.a(this);
-				stackBuilder.a(new ComponentName(stackBuilder.c, ExternalActivity.class));
-				stackBuilder.a(intent1);
-
-				if (stackBuilder.b.isEmpty()) {
-					throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
-				}
-				Intent[] intents = stackBuilder.b.toArray(new Intent[stackBuilder.b.size()]);
-				// The root intent starts a fresh task placed on top of home.
-				intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-						| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-				contentIntent = cr.a.a(stackBuilder.c, intents);
+				TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+				stackBuilder.addParentStack(new ComponentName(this, ExternalActivity.class));
+				stackBuilder.addNextIntent(intent1);
+				contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE);
 			} else {
-				contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, NewsDetailsActivity.class), 0);
+				contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, NewsDetailsActivity.class), PendingIntent.FLAG_IMMUTABLE);
 			}
 
 			builder.setContentIntent(contentIntent);

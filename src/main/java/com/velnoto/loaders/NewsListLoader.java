@@ -7,7 +7,7 @@ import com.velnoto.data.PageFetcher;
 import com.velnoto.data.model.NewsEntry;
 import com.velnoto.data.model.Section;
 import com.velnoto.loaders.request.FragmentRequest;
-import com.velnoto.loaders.request.NewsListRequest2;
+import com.velnoto.loaders.request.NewsListRequest;
 import com.velnoto.ui.model.ArticleList;
 import com.velnoto.ui.model.NewsItem;
 
@@ -24,15 +24,15 @@ public final class NewsListLoader implements Loader<Object, FragmentRequest> {
 
     @Override
     public Object load(Context context, FragmentRequest request) throws IOException, JSONException {
-        // The request must be a NewsListRequest2; any other type throws ClassCastException.
-        return loadNewsList(((NewsListRequest2) request));
+        // The request must be a NewsListRequest; any other type throws ClassCastException.
+        return loadNewsList(((NewsListRequest) request));
     }
 
     /**
      * Fetches news entries for the request's parameters. Any entry missing a required key aborts
      * the whole load with JSONException.
      */
-    public static ArticleList loadNewsList(final NewsListRequest2 request) throws IOException, JSONException {
+    public static ArticleList loadNewsList(final NewsListRequest request) throws IOException, JSONException {
         String content = PageFetcher.fetchWithParams("http://mobilapi.newsportal.example/getNewsListWithPar", request);
         JSONObject jsonObject = new JSONObject(content);
         JSONArray jsonArray = jsonObject.getJSONArray("list");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.image.loader.aj;
+import com.squareup.picasso.Picasso;
 import com.velnoto.R;
 import com.velnoto.data.AppPrefs;
 import com.velnoto.ui.model.FavoriteLink;
@@ -57,7 +57,7 @@ public final class DailyFavoritesAdapter extends ArrayAdapter<FavoriteLink> {
 		ImageView image = (ImageView) view.findViewById(R.id.gazeteler_image);
 		// As in FavoritesAdapter, title holds the image URL and icon the description text.
 		if (!TextUtils.isEmpty(item.title)) {
-			aj.a(getContext()).a(item.title).a().a(image, null);
+			Picasso.with(getContext()).load(item.title).fit().into(image, null);
 		} else {
 			image.setImageResource(R.drawable.img_cross);
 		}

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.aj;
+import com.squareup.picasso.Picasso;
 import com.velnoto.R;
 import com.velnoto.data.AppPrefs;
 import com.velnoto.ui.model.FavoriteLink;
@@ -55,7 +55,7 @@ public final class FavoritesAdapter extends ArrayAdapter<FavoriteLink> {
 		final FavoriteLink item = getItem(position);
 		// The image URL comes from title and the displayed name from icon.
 		if (!TextUtils.isEmpty(item.title)) {
-			aj.a(getContext()).a(item.title).a().a(((ImageView) view.findViewById(R.id.favoribaglantilar_icon)), null);
+			Picasso.with(getContext()).load(item.title).fit().into(((ImageView) view.findViewById(R.id.favoribaglantilar_icon)), null);
 		} else {
 			((ImageView) view.findViewById(R.id.favoribaglantilar_icon)).setImageResource(R.drawable.img_cross);
 		}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.image.loader.aj;
+import com.squareup.picasso.Picasso;
 import com.velnoto.R;
 import com.velnoto.data.AppPrefs;
 import com.velnoto.ui.model.FavoriteLink;
@@ -51,10 +51,10 @@ public final class ForeignFavoritesAdapter extends ArrayAdapter<FavoriteLink> {
         }
         FavoriteLink link = getItem(i);
         ImageView imageView = (ImageView) view.findViewById(R.id.gazeteler_image);
-        // link.title is what goes to aj; an empty or null title shows the cross drawable.
+        // link.title is what goes to Picasso; an empty or null title shows the cross drawable.
         // link.icon becomes the content description.
         if (!TextUtils.isEmpty(link.title)) {
-            aj.a(getContext()).a(link.title).a().a(imageView, null);
+            Picasso.with(getContext()).load(link.title).fit().into(imageView, null);
         } else {
             imageView.setImageResource(R.drawable.img_cross);
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.image.loader.aj;
+import com.squareup.picasso.Picasso;
 import com.velnoto.R;
 import com.velnoto.ui.model.SiteEntry;
 
@@ -33,9 +33,9 @@ public final class GazeteIconAdapter extends ArrayAdapter<SiteEntry> {
         }
         SiteEntry siteEntry = getItem(i);
         ImageView imageView = (ImageView) view.findViewById(R.id.gazeteler_image);
-        // An empty or null url shows the cross drawable; any other url goes to aj.
+        // An empty or null url shows the cross drawable; any other url goes to Picasso.
         if (!TextUtils.isEmpty(siteEntry.url)) {
-            aj.a(getContext()).a(siteEntry.url).a().a(imageView, null);
+            Picasso.with(getContext()).load(siteEntry.url).fit().into(imageView, null);
         } else {
             imageView.setImageResource(R.drawable.img_cross);
         }

@@ -3,15 +3,15 @@ package com.velnoto.ui.adapter;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.image.loader.m;
+import com.squareup.picasso.Callback;
 
 import uk.co.senab.photoview.PhotoView;
 
 /**
  * Both callbacks hide the progress bar and show the photo view, so the spinner goes away whichever
- * of a() or b() fires.
+ * of onSuccess() or onError() fires.
  */
-final class MansetImageCallback implements m {
+final class MansetImageCallback implements Callback {
     final MansetPagerAdapter adapter;
     final ProgressBar progressBar;
     final PhotoView photoView;
@@ -23,13 +23,13 @@ final class MansetImageCallback implements m {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         this.progressBar.setVisibility(View.GONE);
         this.photoView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void b() {
+    public final void onError() {
         this.progressBar.setVisibility(View.GONE);
         this.photoView.setVisibility(View.VISIBLE);
     }

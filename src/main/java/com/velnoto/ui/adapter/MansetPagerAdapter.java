@@ -1,16 +1,16 @@
 package com.velnoto.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.view.bi;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.image.loader.af;
-import com.image.loader.aj;
-import com.image.loader.ay;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.velnoto.R;
 import com.velnoto.ui.model.SiteEntry;
 
@@ -21,7 +21,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * One page per SiteEntry, titled by its name and showing its logo image.
  */
-public class MansetPagerAdapter extends bi {
+public class MansetPagerAdapter extends PagerAdapter {
 
 	
 	Context context;
@@ -61,18 +61,11 @@ public class MansetPagerAdapter extends bi {
 		// logo shows the cross placeholder at once.
 		if (!TextUtils.isEmpty(mansetler.get(position).logo)) {
 			indicator.setVisibility(View.VISIBLE);
-			imageView.setVisibility(View.GONE);
-			ay request = aj.a(context).a(mansetler.get(position).logo).a();
+			imageView.setVisibility(View.INVISIBLE);
+			RequestCreator request = Picasso.with(context).load(mansetler.get(position).logo).fit();
 			// Bypass the disk cache for both reading and writing.
-			af[] policies = { af.NO_CACHE, af.NO_STORE };
-			for (af policy : policies) {
-				// A null policy throws rather than being skipped.
-				if (policy == null) {
-					throw new IllegalArgumentException("Network policy cannot be null.");
-				}
-				request.c |= policy.d;
-			}
-			request.a(imageView, new MansetImageCallback(this, indicator, imageView));
+			request.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
+			request.into(imageView, new MansetImageCallback(this, indicator, imageView));
 		} else {
 			indicator.setVisibility(View.GONE);
 			imageView.setVisibility(View.VISIBLE);

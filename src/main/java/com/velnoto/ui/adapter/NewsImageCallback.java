@@ -2,13 +2,13 @@ package com.velnoto.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.image.loader.m;
+import com.squareup.picasso.Callback;
 
 /**
- * a() crops the image to fill the view; b() centers it without scaling. The two outcomes differ
+ * onSuccess() crops the image to fill the view; onError() centers it without scaling. The two outcomes differ
  * only in scale type.
  */
-final class NewsImageCallback implements m {
+final class NewsImageCallback implements Callback {
     final NewsPagerAdapter pagerAdapter;
     final ImageView imageView;
 
@@ -18,12 +18,12 @@ final class NewsImageCallback implements m {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
     @Override
-    public final void b() {
+    public final void onError() {
         imageView.setScaleType(ImageView.ScaleType.CENTER);
     }
 }

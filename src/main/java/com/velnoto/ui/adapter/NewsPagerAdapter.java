@@ -3,7 +3,7 @@ package com.velnoto.ui.adapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.view.bi;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.aj;
+import com.squareup.picasso.Picasso;
 import com.velnoto.R;
 import com.velnoto.data.PageFetcher;
 import com.velnoto.ui.model.NewsItem;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * One page per NewsItem, showing its title and, depending on the "images" preference, a photo.
  */
-public class NewsPagerAdapter extends bi {
+public class NewsPagerAdapter extends PagerAdapter {
 
 	/**
 	 * Pages visible at once. Each page is 1/min(size, MAX_VISIBLE) wide; with 3 and two items,
@@ -80,7 +80,7 @@ public class NewsPagerAdapter extends bi {
 			final ImageView photo = (ImageView) view.findViewById(R.id.news_item_3_1_photo);
 			if (!TextUtils.isEmpty(newses.get(position).author)) {
 				// The photo URL is read from the author field.
-				aj.a(context).a(newses.get(position).author).a().a(photo, new NewsImageCallback(this, photo));
+				Picasso.with(context).load(newses.get(position).author).fit().into(photo, new NewsImageCallback(this, photo));
 
 			} else {
 				photo.setImageResource(R.drawable.img_cross);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.image.loader.aj;
+import com.squareup.picasso.Picasso;
 import com.velnoto.R;
 import com.velnoto.ui.model.GazetteItem;
 
@@ -37,7 +37,7 @@ public final class NewspaperIconAdapter extends ArrayAdapter<GazetteItem> {
 		// An empty URL shows the cross placeholder instead of loading. Both branches set the
 		// image, so recycled rows are always rebound.
 		if (!TextUtils.isEmpty(item.url)) {
-			aj.a(getContext()).a(item.url).a().a(image, null);
+			Picasso.with(getContext()).load(item.url).fit().into(image, null);
 		} else {
 			image.setImageResource(R.drawable.img_cross);
 		}

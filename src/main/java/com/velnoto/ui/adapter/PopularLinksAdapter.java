@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.aj;
+import com.squareup.picasso.Picasso;
 import com.velnoto.R;
 import com.velnoto.category.Category;
 import com.velnoto.data.AppPrefs;
@@ -92,9 +92,9 @@ public final class PopularLinksAdapter extends BaseExpandableListAdapter {
 
         CategoryLink link = (CategoryLink)this.getChild(groupPosition, childPosition);
         ImageView iconView = (ImageView)view.findViewById(R.id.populerlinkler_icon);
-        // An empty or null name shows the cross drawable instead of going to aj.
+        // An empty or null name shows the cross drawable instead of going to Picasso.
         if(!TextUtils.isEmpty(link.name)) {
-            aj.a(activity).a(link.name).a().a(iconView, null);
+            Picasso.with(activity).load(link.name).fit().into(iconView, null);
         } else {
             iconView.setImageResource(R.drawable.img_cross);
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.image.loader.aj;
+import com.squareup.picasso.Picasso;
 import com.velnoto.R;
 import com.velnoto.ui.model.SourceEntry;
 
@@ -37,7 +37,7 @@ public final class SourceIconAdapter extends ArrayAdapter<SourceEntry> {
         SourceEntry sourceEntry = getItem(i);
         ImageView imageView = (ImageView) view2.findViewById(R.id.gazeteler_image);
         if (!TextUtils.isEmpty(sourceEntry.url)) {
-            aj.a(getContext()).a(sourceEntry.url).a().a(imageView, null);
+            Picasso.with(getContext()).load(sourceEntry.url).fit().into(imageView, null);
         } else {
             imageView.setImageResource(R.drawable.img_cross);
         }

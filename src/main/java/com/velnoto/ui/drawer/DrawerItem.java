@@ -25,7 +25,7 @@ public final class DrawerItem {
 	 * Fragment entry; the drawer reads title and icon from the created fragment.
 	 */
 	public DrawerItem(FragmentType fragmentType, DrawerItemListener listener) {
-		this.fragment = NavigatorHolder.getInstance().create(fragmentType);
+		this.fragment = NavigatorHolder.getInstance().getFragment(fragmentType);
 		this.listener = listener;
 	}
 }

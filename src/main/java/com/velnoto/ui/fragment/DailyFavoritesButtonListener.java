@@ -14,6 +14,6 @@ final class DailyFavoritesButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.listener.openFragment(FragmentType.GUNLUK_FAVORI_BAGLANTILAR, null, true);
+        this.fragment.listener.onFragmentTypeSelected(FragmentType.GUNLUK_FAVORI_BAGLANTILAR, null, true);
     }
 }

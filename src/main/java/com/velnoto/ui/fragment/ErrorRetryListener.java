@@ -21,7 +21,7 @@ final class ErrorRetryListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if(errorFragment.listener != null) {
-			errorFragment.listener.navigate(errorData.fragment, errorData.request);
+			errorFragment.listener.onFragmentLoad(errorData.fragment, errorData.request);
 		}
 		return;
 	}

@@ -14,6 +14,6 @@ final class FavoritesLinksButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.listener.openFragment(FragmentType.FAVORI_BAGLANTILAR, null, true);
+        this.fragment.listener.onFragmentTypeSelected(FragmentType.FAVORI_BAGLANTILAR, null, true);
     }
 }

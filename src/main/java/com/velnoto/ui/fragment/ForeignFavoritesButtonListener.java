@@ -14,6 +14,6 @@ final class ForeignFavoritesButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.listener.openFragment(FragmentType.YABANCI_FAVORI_BAGLANTILAR, null, true);
+        this.fragment.listener.onFragmentTypeSelected(FragmentType.YABANCI_FAVORI_BAGLANTILAR, null, true);
     }
 }

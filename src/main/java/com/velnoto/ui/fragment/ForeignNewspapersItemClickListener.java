@@ -39,7 +39,7 @@ final class ForeignNewspapersItemClickListener implements AdapterView.OnItemClic
                 database.openWritable();
 
                 try {
-                    database.incrementClickCount(entry.id);
+                    database.incrementClickCount(entry.order);
                 } finally {
                     database.close();
                 }
@@ -50,12 +50,12 @@ final class ForeignNewspapersItemClickListener implements AdapterView.OnItemClic
             // Reloads after the click count is written, so the reload runs after the update.
             this.fragment.load(this.fragment.getActivity(), null);
             Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", entry.title);
-            intent.putExtra("android.intent.extra.STREAM", entry.url);
-            intent.putExtra("icon", entry.icon);
+            intent.putExtra("android.intent.extra.TITLE", entry.name);
+            intent.putExtra("android.intent.extra.STREAM", entry.icon);
+            intent.putExtra("icon", entry.url);
             intent.putExtra("favori_type", "favoriler_list_yabanci");
             // The int id is sent as a String extra.
-            intent.putExtra("id", Integer.toString(entry.id));
+            intent.putExtra("id", Integer.toString(entry.order));
             this.fragment.startActivity(intent);
             this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         }

@@ -1,10 +1,10 @@
 package com.velnoto.ui.fragment;
 
 /**
- * Filters the adapter with each query passed to a. Before an adapter exists the query is ignored;
- * always returns true.
+ * Filters the adapter with each query passed to onQueryTextChange, which always returns true.
+ * Before an adapter exists the query is ignored.
  */
-final class ForeignNewspapersQueryListener implements android.support.v7.widget.bb {
+final class ForeignNewspapersQueryListener implements android.support.v7.widget.SearchView.OnQueryTextListener {
     final YabanciGazetelerFragment fragment;
 
     private ForeignNewspapersQueryListener(YabanciGazetelerFragment fragment) {
@@ -16,11 +16,16 @@ final class ForeignNewspapersQueryListener implements android.support.v7.widget.
     }
 
     @Override
-    public final boolean a(String query) {
+    public final boolean onQueryTextChange(String query) {
         if (this.fragment.adapter != null) {
             this.fragment.adapter.getFilter().filter(query);
         }
 
         return true;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 }

@@ -5,15 +5,15 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.velnoto.loaders.NewsListLoader;
-import com.velnoto.loaders.request.NewsListRequest2;
+import com.velnoto.loaders.request.NewsListRequest;
 import com.velnoto.ui.model.ArticleList;
 
 final class LoadMoreTask extends AsyncTask<Void, Void, ArticleList> {
 	final NewsFragment fragment;
-	final NewsListRequest2 request;
+	final NewsListRequest request;
 	final LinearLayout footer;
 
-	LoadMoreTask(NewsFragment fragment, NewsListRequest2 request, LinearLayout footer) {
+	LoadMoreTask(NewsFragment fragment, NewsListRequest request, LinearLayout footer) {
 		this.fragment = fragment;
 		this.request = request;
 		this.footer = footer;

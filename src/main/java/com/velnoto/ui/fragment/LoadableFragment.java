@@ -18,7 +18,7 @@ import com.velnoto.loaders.request.FragmentRequest;
  * Base for screens that show a progress view until a load finishes, then the layout from layoutId;
  * T yields K for requests of type L.
  */
-public abstract class LoadableFragment<T extends Loader<K, L>, K, L extends FragmentRequest>
+public abstract class LoadableFragment<T extends Loader<?, ?>, K, L extends FragmentRequest>
     extends Fragment
 {
   L lastParam;

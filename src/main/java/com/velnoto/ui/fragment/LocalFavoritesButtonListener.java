@@ -14,6 +14,6 @@ final class LocalFavoritesButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.listener.openFragment(FragmentType.YEREL_FAVORI_BAGLANTILAR, null, true);
+        this.fragment.listener.onFragmentTypeSelected(FragmentType.YEREL_FAVORI_BAGLANTILAR, null, true);
     }
 }

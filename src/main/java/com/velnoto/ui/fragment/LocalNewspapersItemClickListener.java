@@ -39,7 +39,7 @@ final class LocalNewspapersItemClickListener implements AdapterView.OnItemClickL
                 database.openWritable();
 
                 try {
-                    database.incrementClickCount(entry.id);
+                    database.incrementClickCount(entry.order);
                 } finally {
                     database.close();
                 }
@@ -50,11 +50,11 @@ final class LocalNewspapersItemClickListener implements AdapterView.OnItemClickL
             // Reloads after the click count is written.
             this.fragment.load(this.fragment.getActivity(), null);
             Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", entry.title);
+            intent.putExtra("android.intent.extra.TITLE", entry.name);
             intent.putExtra("android.intent.extra.STREAM", entry.url);
             intent.putExtra("favori_type", "favoriler_list_yerel");
             // The int id is sent as a String extra; no icon extra for local entries.
-            intent.putExtra("id", Integer.toString(entry.id));
+            intent.putExtra("id", Integer.toString(entry.order));
             this.fragment.startActivity(intent);
             this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         }

@@ -1,10 +1,10 @@
 package com.velnoto.ui.fragment;
 
 /**
- * Filters the adapter with each query passed to a. Ignored before an adapter exists; always
- * returns true.
+ * Filters the adapter with each query passed to onQueryTextChange, which always returns true.
+ * Ignored before an adapter exists.
  */
-final class LocalNewspapersQueryListener implements android.support.v7.widget.bb {
+final class LocalNewspapersQueryListener implements android.support.v7.widget.SearchView.OnQueryTextListener {
     final YerelGazetelerFragment fragment;
 
     private LocalNewspapersQueryListener(YerelGazetelerFragment fragment) {
@@ -16,11 +16,16 @@ final class LocalNewspapersQueryListener implements android.support.v7.widget.bb
     }
 
     @Override
-    public final boolean a(String query) {
+    public final boolean onQueryTextChange(String query) {
         if (this.fragment.adapter != null) {
             this.fragment.adapter.getFilter().filter(query);
         }
 
         return true;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 }

@@ -4,9 +4,9 @@ import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 
 /**
- * b empties the search box without submitting the query; both callbacks always return true.
+ * onMenuItemActionCollapse empties the search box without submitting the query; both callbacks always return true.
  */
-final class LocalNewspapersSearchListener implements android.support.v4.view.at {
+final class LocalNewspapersSearchListener implements android.support.v4.view.MenuItemCompat.OnActionExpandListener {
     final YerelGazetelerFragment fragment;
     final SearchView searchView;
 
@@ -16,13 +16,13 @@ final class LocalNewspapersSearchListener implements android.support.v4.view.at 
     }
 
     @Override
-    public final boolean b(MenuItem item) {
+    public final boolean onMenuItemActionCollapse(MenuItem item) {
         searchView.setQuery("", false);
         return true;
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onMenuItemActionExpand(MenuItem item) {
         return true;
     }
 }

@@ -25,7 +25,7 @@ public class MagazinFragment extends NewsFragment {
 
 	@Override
 	public String getCategory() {
-		// Category key sent with NewsListRequest2 on refresh.
+		// Category key sent with NewsListRequest on refresh.
 		return "magazin";
 	}
 

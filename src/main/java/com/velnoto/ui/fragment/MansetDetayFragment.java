@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velnoto.R;
 import com.velnoto.loaders.SectionLoader;
-import com.velnoto.loaders.requests.MansetDetayRequest;
+import com.velnoto.loaders.request.MansetDetayRequest;
 import com.velnoto.ui.adapter.MansetPagerAdapter;
 import com.velnoto.ui.model.SiteSelection;
 

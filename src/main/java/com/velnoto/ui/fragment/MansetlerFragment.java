@@ -14,7 +14,7 @@ import android.widget.GridView;
 import com.velnoto.R;
 import com.velnoto.data.AppPrefs;
 import com.velnoto.loaders.HeadlineLoader;
-import com.velnoto.loaders.requests.FragmentRequest;
+import com.velnoto.loaders.request.FragmentRequest;
 import com.velnoto.ui.adapter.GazeteIconAdapter;
 import com.velnoto.ui.model.SiteSelection;
 
@@ -68,7 +68,7 @@ public class MansetlerFragment extends LoadableFragment<HeadlineLoader, SiteSele
 
 		// Uses the searchable configuration of the hosting activity's component.
 		searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
-		searchView.setOnQueryTextListener(new MansetlerSearchListener(this));
+		searchView.setOnQueryTextListener(new MansetlerSearchListener(this, (byte) 0));
 		MenuItemCompat.setOnActionExpandListener(searchMenuItem, new MansetlerSearchMenuListener(this, searchView));
 	}
 
@@ -84,7 +84,7 @@ public class MansetlerFragment extends LoadableFragment<HeadlineLoader, SiteSele
 		adapter = new GazeteIconAdapter(getActivity(), uiObject.sites);
 
 		GridView gvIcons = (GridView) view.findViewById(R.id.gazeteler_gridview);
-		gvIcons.setOnItemClickListener(new MansetlerItemClickListener(this));
+		gvIcons.setOnItemClickListener(new MansetlerItemClickListener(this, (byte) 0));
 		gvIcons.setAdapter(adapter);
 	}
 

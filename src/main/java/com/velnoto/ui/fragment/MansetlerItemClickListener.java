@@ -27,7 +27,7 @@ final class MansetlerItemClickListener implements
 		if(fragment.listener != null) {
 			// Passes the whole sites list together with the clicked position. The cast requires
 			// uiObject to be a SiteSelection.
-			fragment.listener.navigate(FragmentType.MANSET_DETAY, new MansetDetayRequest(((SiteSelection)fragment.uiObject).sites, position), true);
+			fragment.listener.onFragmentTypeSelected(FragmentType.MANSET_DETAY, new MansetDetayRequest(((SiteSelection)fragment.uiObject).sites, position), true);
 		}
 	}
 

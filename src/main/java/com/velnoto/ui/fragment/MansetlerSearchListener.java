@@ -1,6 +1,6 @@
 package com.velnoto.ui.fragment;
 
-final class MansetlerSearchListener implements android.support.v7.widget.bb {
+final class MansetlerSearchListener implements android.support.v7.widget.SearchView.OnQueryTextListener {
 	final MansetlerFragment fragment;
 
 	private MansetlerSearchListener(MansetlerFragment fragment) {
@@ -16,11 +16,16 @@ final class MansetlerSearchListener implements android.support.v7.widget.bb {
 	 * an adapter exists.
 	 */
 	@Override
-	public final boolean a(String query) {
+	public final boolean onQueryTextChange(String query) {
 		if (fragment.adapter != null) {
 			fragment.adapter.getFilter().filter(query);
 		}
 
 		return true;
+	}
+
+	@Override
+	public final boolean onQueryTextSubmit(String query) {
+		return false;
 	}
 }

@@ -39,22 +39,24 @@ public final class NavigationHandler extends QueuedMessageHandler {
     		final FragmentManager fragmentManager = activity.getSupportFragmentManager();
     		// SonDakikaFragment and back-stack navigation skip this call.
     		if (!(fragment instanceof SonDakikaFragment) && !addToBackStack) {
-    			fragmentManager.c();
+    			fragmentManager.popBackStack();
     		}
     		
-    		final FragmentTransaction transaction = fragmentManager.a();
+    		final FragmentTransaction transaction = fragmentManager.beginTransaction();
     		if (addToBackStack) {
     			transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_right);
     		}
     		else {
-    			transaction.a();
+    			transaction.disallowAddToBackStack();
     		}
     		// The fragment's title string serves as the tag and the back-stack entry name.
-    		transaction.b(fragment, activity.getString(fragment.getName()));
+    		transaction.replace(R.id.content_frame, fragment, activity.getString(fragment.getName()));
+    		// MainActivity.initFragments hid every fragment, and a replace alone keeps it hidden.
+    		transaction.show(fragment);
     		if (addToBackStack) {
     			transaction.addToBackStack(activity.getString(fragment.getName()));
     		}
-    		transaction.d();
+    		transaction.commit();
     		
     		// Reports only after the transaction has been committed.
     		if (navigator.listener != null) {

@@ -23,7 +23,7 @@ import com.velnoto.R;
 import com.velnoto.data.PageFetcher;
 import com.velnoto.ext.ScrollViewExt;
 import com.velnoto.loaders.NewsListLoader;
-import com.velnoto.loaders.requests.NewsListRequest2;
+import com.velnoto.loaders.request.NewsListRequest;
 import com.velnoto.ui.adapter.NewsPagerAdapter;
 import com.velnoto.ui.model.ArticleList;
 import com.velnoto.ui.model.NewsItem;
@@ -38,7 +38,7 @@ import java.util.List;
  * Base for a single news category. Subclasses supply getCategory; articles are rendered by their
  * layout id, pulled to refresh, and extended page by page.
  */
-public abstract class NewsFragment extends LoadableFragment<NewsListLoader, ArticleList, NewsListRequest2> implements
+public abstract class NewsFragment extends LoadableFragment<NewsListLoader, ArticleList, NewsListRequest> implements
 		SwipeRefreshLayout.OnRefreshListener {
 
 	@SuppressWarnings("unused")
@@ -74,7 +74,7 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 	 * Hours and minutes only, e.g. 14:05. A SimpleDateFormat keeps internal state, so this shared
 	 * instance must be used from one thread only.
 	 */
-	private static final DateFormat DATE_FORMAT = new SimpleDateFormat("HH:mm", c.a.a.a.b_2.a("tr_TR"));
+	private static final DateFormat DATE_FORMAT = new SimpleDateFormat("HH:mm", org.apache.commons.lang3.LocaleUtils.toLocale("tr_TR"));
 
 	/**
 	 * Indexed by ni.id - 1, so ids 1 to 4 select item_news_1 to item_news_4. Any other id in the
@@ -140,7 +140,7 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 				refreshMenuItem.setVisible(false);
 			}
 			resetScroll = true;
-			this.load(getActivity(), new NewsListRequest2(getActivity(), getCategory()));
+			this.load(getActivity(), new NewsListRequest(getActivity(), getCategory()));
 		}
 	}
 
@@ -229,7 +229,7 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 				if (photoModeValue == 0 || (photoModeValue == 1 && !PageFetcher.isOnMobileData(getActivity()))) {
 					ImageView newsImage = (ImageView) newsItemView.findViewById(R.id.news_item_2_photo);
 					if (!TextUtils.isEmpty(ni.author)) {
-						com.a.b.aj.a(getActivity()).a(ni.author).a().a(newsImage, null);
+						com.squareup.picasso.Picasso.with(getActivity()).load(ni.author).fit().into(newsImage, null);
 					} else {
 						// An empty ni.author shows the fixed img_cross drawable.
 						newsImage.setImageResource(R.drawable.img_cross);
@@ -294,7 +294,7 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 				if (photoModeValue == 0 || (photoModeValue == 1 && !PageFetcher.isOnMobileData(getActivity()))) {
 					ImageView newsImage = (ImageView) newsItemView.findViewById(R.id.news_item_4_photo);
 					if (!TextUtils.isEmpty(ni.author)) {
-						com.a.b.aj.a(getActivity()).a(ni.author).a().a(newsImage, null);
+						com.squareup.picasso.Picasso.with(getActivity()).load(ni.author).fit().into(newsImage, null);
 					} else {
 						newsImage.setImageResource(R.drawable.img_cross);
 					}
@@ -381,7 +381,7 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 		swipeRefreshLayout.setRefreshing(false);
 	}
 
-	public void loadMore(final NewsListRequest2 request) {
+	public void loadMore(final NewsListRequest request) {
 		// Haber listesi yenileniyor olduğunu işaretleyelim
 		loadingMore = true;
 		// contentView must already be inflated; new items are appended to this same table.

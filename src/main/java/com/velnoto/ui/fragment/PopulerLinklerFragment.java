@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 import com.velnoto.R;
 import com.velnoto.data.AppPrefs;
 import com.velnoto.loaders.PopularLinksLoader;
-import com.velnoto.loaders.requests.FragmentRequest;
+import com.velnoto.loaders.request.FragmentRequest;
 import com.velnoto.ui.adapter.PopularLinksAdapter;
 import com.velnoto.ui.model.CategorizedItems;
 
@@ -60,8 +60,8 @@ public class PopulerLinklerFragment extends LoadableFragment<PopularLinksLoader,
 	public void onLoad(final View view, final CategorizedItems uiObject) {
 		plAdapter = new PopularLinksAdapter(getActivity(), uiObject.categorizedItems);
 		populerLinklerListView = (ExpandableListView) view.findViewById(R.id.populerlinkler_listview);
-		populerLinklerListView.setOnChildClickListener(new PopularLinksChildClickListener(this));
-		populerLinklerListView.setOnGroupClickListener(new PopularGroupClickListener(this));
+		populerLinklerListView.setOnChildClickListener(new PopularLinksChildClickListener(this, (byte) 0));
+		populerLinklerListView.setOnGroupClickListener(new PopulerLinklerGroupClickListener(this));
 		// The adapter is set after the click listeners, so they are in place when items are shown.
 		populerLinklerListView.setAdapter(plAdapter);
 	}

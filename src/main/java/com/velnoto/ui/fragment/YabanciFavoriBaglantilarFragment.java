@@ -7,10 +7,11 @@ import android.widget.TextView;
 import com.velnoto.R;
 import com.velnoto.data.AppPrefs;
 import com.velnoto.loaders.SiteListLoader;
+import com.velnoto.loaders.request.FragmentRequest;
 import com.velnoto.ui.adapter.ForeignFavoritesAdapter;
 import com.velnoto.ui.model.FavoriteLinkList;
 
-public class YabanciFavoriBaglantilarFragment extends LoadableFragment<SiteListLoader, FavoriteLinkList, Object> {
+public class YabanciFavoriBaglantilarFragment extends LoadableFragment<SiteListLoader, FavoriteLinkList, FragmentRequest> {
 
 	GridView fbListView;
 
@@ -52,7 +53,7 @@ public class YabanciFavoriBaglantilarFragment extends LoadableFragment<SiteListL
 		this.uiObject = uiObject;
 		ForeignFavoritesAdapter favEnAdapter = new ForeignFavoritesAdapter(getActivity(), this.uiObject.links);
 		fbListView = (GridView) view.findViewById(R.id.favoribaglantilar_gridview);
-		fbListView.setOnItemClickListener(new ForeignFavoritesItemClickListener(this));
+		fbListView.setOnItemClickListener(new ForeignFavoritesItemClickListener(this, (byte) 0));
 		TextView emptyText = (TextView) view.findViewById(android.R.id.empty);
 		// The empty text is shown whenever the adapter has no links.
 		fbListView.setEmptyView(emptyText);

@@ -7,11 +7,12 @@ import android.widget.TextView;
 import com.velnoto.R;
 import com.velnoto.data.AppPrefs;
 import com.velnoto.loaders.SiteListLoader;
+import com.velnoto.loaders.request.FragmentRequest;
 import com.velnoto.ui.adapter.LocalFavoritesAdapter;
 import com.velnoto.ui.model.FavoriteLinkList;
 
 public class YerelFavoriBaglantilarFragment extends
-		LoadableFragment<SiteListLoader, FavoriteLinkList, Object> {
+		LoadableFragment<SiteListLoader, FavoriteLinkList, FragmentRequest> {
 	ListView fbListView;
 
 	public YerelFavoriBaglantilarFragment() {
