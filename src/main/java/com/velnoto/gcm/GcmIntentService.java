@@ -3,7 +3,6 @@ package com.velnoto.gcm;
 import android.app.IntentService;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -80,7 +79,7 @@ public class GcmIntentService extends IntentService {
 				intent1.putExtra(Intent.EXTRA_STREAM, url);
 
 				TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-				stackBuilder.addParentStack(new ComponentName(this, ExternalActivity.class));
+				stackBuilder.addNextIntent(new Intent(this, ExternalActivity.class));
 				stackBuilder.addNextIntent(intent1);
 				contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE);
 			} else {
