@@ -50,6 +50,7 @@ public class PushTest {
 
 		// a later start of the same version keeps the id and does not register again
 		start();
+		assertEquals(id, prefs.getString("gcm_registration_id", ""));
 		// a new version clears the store, so the next start registers a new id
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
 		start();
