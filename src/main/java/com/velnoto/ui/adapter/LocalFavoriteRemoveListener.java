@@ -26,7 +26,6 @@ final class LocalFavoriteRemoveListener implements View.OnClickListener {
         this.adapter.prefs.remove("favoriler_list_yerel");
 
         try {
-            this.adapter.listItems.remove(position);
             // removeAt returns a new array, so it is assigned back, and the next removal sees the
             // shorter array.
             this.adapter.favorites = LocalFavoritesAdapter.removeAt(this.adapter.favorites, position);

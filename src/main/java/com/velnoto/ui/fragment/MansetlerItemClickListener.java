@@ -25,9 +25,9 @@ final class MansetlerItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		if(fragment.listener != null) {
-			// Passes the whole sites list together with the clicked position. The cast requires
-			// uiObject to be a SiteSelection.
-			fragment.listener.onFragmentTypeSelected(FragmentType.MANSET_DETAY, new MansetDetayRequest(((SiteSelection)fragment.uiObject).sites, position), true);
+			// Passes the whole sites list together with the clicked site's position in it (a search
+			// filters the grid). The cast requires uiObject to be a SiteSelection.
+			fragment.listener.onFragmentTypeSelected(FragmentType.MANSET_DETAY, new MansetDetayRequest(((SiteSelection)fragment.uiObject).sites, ((SiteSelection)fragment.uiObject).sites.indexOf(adapterView.getItemAtPosition(position))), true);
 		}
 	}
 
