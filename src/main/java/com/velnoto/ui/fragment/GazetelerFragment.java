@@ -41,7 +41,7 @@ public class GazetelerFragment
   final void submitSiteAsync(String name, String url)
   {
     // AddSiteTask gets name then url as parameters, in that order.
-    new AddSiteTask(this).execute(name, url);
+    new AddSiteTask(this).execute(new String[] { name, url });
   }
 
   @Override
