@@ -44,6 +44,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
 		address = getIntent().getStringExtra(Intent.EXTRA_STREAM);
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setSubtitle(title);
 		
 		progressBar = (ProgressBar) findViewById(R.id.newsdetails_progress);
 		webView = (WebView) findViewById(R.id.newsdetails_webview);

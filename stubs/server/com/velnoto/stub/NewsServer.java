@@ -138,7 +138,8 @@ public final class NewsServer {
                         + ",\"author\":" + str(n[5]) + ",\"title\":" + str(n[6]) + ",\"full_description\":" + str(n[7])
                         + ",\"image\":" + str(url(n[8], img)) + ",\"type\":" + str(n[9]) + ",\"extra\":" + str(n[10])
                         + ",\"pubDate\":" + LocalDateTime.parse(n[1]).toInstant(ZoneOffset.ofHours(3)).toEpochMilli()
-                        + ",\"haberLink\":" + str("http://www." + n[4] + ".example/haber/" + n[0]) + "}")
+                        + ",\"haberLink\":" + str("http://www." + n[4] + ".example/haber/" + n[0])
+                        + ",\"externalLink\":" + (n.length > 11 && n[11].equals("true")) + "}")
                 .collect(Collectors.joining(",", "[", "]"));
         return "{\"subType\":" + str(category) + ",\"list\":" + list + "}";
     }
