@@ -57,7 +57,6 @@ final class FragmentLoadTask extends AsyncTask {
 		// On failure only onError runs; the loading view is left as it is.
 		if (failed) {
 			this.fragment.onError(this.errorMessage);
-			this.fragment.loaded = true;
 		}
 		else {			
 			final View view = this.fragment.getView();
