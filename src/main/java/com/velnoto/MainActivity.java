@@ -458,8 +458,11 @@ public class MainActivity extends ActionBarActivity {
 		// All fragments are hidden in one transaction; a later navigation shows only the chosen
 		// one.
 		for (int i = 0; i < navigator.fragments.length; ++i) {
-			// hide until choosen
-			trans.hide(navigator.fragments[i]);
+			// hide until choosen; a fragment not added here would be bound to this activity by
+			// the hide and kept bound to it after it is gone
+			if (navigator.fragments[i].isAdded()) {
+				trans.hide(navigator.fragments[i]);
+			}
 		}
 		trans.commit();
 		manager.executePendingTransactions();

@@ -214,10 +214,14 @@ public class MainScreenTest {
 		drawer(2);
 		showsLoaded("Hata");
 		ShadowPausedAsyncTask.overrideExecutor(null);
+		ViewGroup error = (ViewGroup) shown().getView();
+		error.getChildAt(error.getChildCount() - 1).performClick();
+		Jobs.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("End of input"));
+		showsLoaded("Hata");
 		System.setProperty("http.proxyPort", port);
 		refusing.stop(0);
-		ViewGroup error = (ViewGroup) shown().getView();
+		error = (ViewGroup) shown().getView();
 		error.getChildAt(error.getChildCount() - 1).performClick();
 		showsLoaded("Ekonomi");
 	}

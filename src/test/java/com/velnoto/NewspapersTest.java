@@ -24,19 +24,12 @@ import com.velnoto.data.AppPrefs;
 import com.velnoto.data.DatabaseTables;
 import com.velnoto.data.NewspaperRow;
 import com.velnoto.data.SiteDatabase;
-import com.velnoto.ui.fragment.FragmentType;
-import com.velnoto.ui.fragment.GazetelerFragment;
-import com.velnoto.ui.fragment.LoadableFragment;
-import com.velnoto.ui.fragment.NavigatorHolder;
-import com.velnoto.ui.fragment.YabanciGazetelerFragment;
-import com.velnoto.ui.fragment.YerelGazetelerFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,15 +44,6 @@ public class NewspapersTest {
 	private static final String IMG = "http://mobilapi.newsportal.example/img/";
 	private ActivityController<MainActivity> controller;
 	private MainActivity main;
-
-	/** A fresh process: the navigator keeps its fragments in statics, bound to the first activity that hid them. */
-	@Before
-	public void freshFragments() {
-		LoadableFragment[] fragments = NavigatorHolder.getInstance().fragments;
-		fragments[FragmentType.GUNLUK_GAZETELER.ordinal()] = new GazetelerFragment();
-		fragments[FragmentType.YEREL_GAZETELER.ordinal()] = new YerelGazetelerFragment();
-		fragments[FragmentType.YABANCI_GAZETELER.ordinal()] = new YabanciGazetelerFragment();
-	}
 
 	@After
 	public void close() {
