@@ -455,11 +455,11 @@ public class MainActivity extends ActionBarActivity {
 		
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction trans = manager.beginTransaction();
-		// All fragments are hidden in one transaction; a later navigation shows only the chosen
+		// The added fragments are hidden in one transaction; a later navigation shows only the chosen
 		// one.
 		for (int i = 0; i < navigator.fragments.length; ++i) {
-			// hide until choosen; a fragment not added here would be bound to this activity by
-			// the hide and kept bound to it after it is gone
+			// hide until choosen; hiding a fragment that is not added would bind it to this
+			// activity for good, even after the activity is gone
 			if (navigator.fragments[i].isAdded()) {
 				trans.hide(navigator.fragments[i]);
 			}

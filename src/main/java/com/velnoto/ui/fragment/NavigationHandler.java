@@ -51,7 +51,7 @@ public final class NavigationHandler extends QueuedMessageHandler {
     		}
     		// The fragment's title string serves as the tag and the back-stack entry name.
     		transaction.replace(R.id.content_frame, fragment, activity.getString(fragment.getName()));
-    		// MainActivity.initFragments hid every fragment, and a replace alone keeps it hidden.
+    		// MainActivity.initFragments hides the fragments it finds added; a replace alone keeps them hidden.
     		transaction.show(fragment);
     		if (addToBackStack) {
     			transaction.addToBackStack(activity.getString(fragment.getName()));
