@@ -11,11 +11,9 @@ import android.support.v7.widget.ShareActionProvider;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.velnoto.ui.fragment.FragmentType;
 import com.velnoto.ui.fragment.LoadableFragment;
-import com.velnoto.ui.fragment.NavigatorHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +30,7 @@ public class AnketlerTest {
 		Jobs.server();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		((ListView) main.findViewById(R.id.drawer)).performItemClick(null, 14, 14);
-		LoadableFragment anketler = NavigatorHolder.getInstance().getFragment(FragmentType.ANKETLER);
-		Jobs.waitFor(() -> anketler.isLoaded() && anketler.getView() != null);
+		LoadableFragment anketler = Jobs.open(main, 14, FragmentType.ANKETLER);
 		WebView web = (WebView) anketler.getView().findViewById(R.id.external_webview);
 		String link = "http://mobilapi.newsportal.example/anketler";
 		assertEquals(link, shadowOf(web).getLastLoadedUrl());

@@ -3,8 +3,12 @@ package com.velnoto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.velnoto.stub.NewsServer;
+import com.velnoto.ui.fragment.FragmentType;
+import com.velnoto.ui.fragment.LoadableFragment;
+import com.velnoto.ui.fragment.NavigatorHolder;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -32,5 +36,13 @@ public final class Jobs {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the drawer entry at this position and waits until the screen of that type has loaded. */
+	public static LoadableFragment open(MainActivity main, int position, FragmentType type) throws InterruptedException {
+		((ListView) main.findViewById(R.id.drawer)).performItemClick(null, position, position);
+		LoadableFragment fragment = NavigatorHolder.getInstance().getFragment(type);
+		waitFor(() -> fragment.isLoaded() && fragment.getView() != null);
+		return fragment;
 	}
 }

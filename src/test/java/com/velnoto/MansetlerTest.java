@@ -9,7 +9,6 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.velnoto.ui.fragment.FragmentType;
 import com.velnoto.ui.fragment.LoadableFragment;
@@ -32,10 +31,7 @@ public class MansetlerTest {
 		Jobs.server();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		ListView drawer = (ListView) main.findViewById(R.id.drawer);
-		drawer.performItemClick(null, 9, 9);
-		LoadableFragment mansetler = NavigatorHolder.getInstance().getFragment(FragmentType.MANSETLER);
-		Jobs.waitFor(() -> mansetler.isLoaded() && mansetler.getView() != null);
+		LoadableFragment mansetler = Jobs.open(main, 9, FragmentType.MANSETLER);
 		GridView grid = (GridView) mansetler.getView().findViewById(R.id.gazeteler_gridview);
 		assertEquals(6, grid.getAdapter().getCount());
 

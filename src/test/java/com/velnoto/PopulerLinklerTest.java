@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velnoto.category.Category;
 import com.velnoto.data.AppPrefs;
 import com.velnoto.ui.fragment.FragmentType;
 import com.velnoto.ui.fragment.LoadableFragment;
-import com.velnoto.ui.fragment.NavigatorHolder;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,9 +30,7 @@ public class PopulerLinklerTest {
 		Jobs.server();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		((ListView) main.findViewById(R.id.drawer)).performItemClick(null, 12, 12);
-		LoadableFragment fragment = NavigatorHolder.getInstance().getFragment(FragmentType.POPULER_LINKLER);
-		Jobs.waitFor(() -> fragment.isLoaded() && fragment.getView() != null);
+		LoadableFragment fragment = Jobs.open(main, 12, FragmentType.POPULER_LINKLER);
 		ExpandableListView list = (ExpandableListView) fragment.getView().findViewById(R.id.populerlinkler_listview);
 		assertEquals(Category.values().length, list.getExpandableListAdapter().getGroupCount());
 
