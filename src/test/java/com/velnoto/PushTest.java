@@ -65,23 +65,37 @@ public class PushTest {
 	public void pushedMessageBecomesTheNotification() throws Exception {
 		prefs.edit().putString("notifications_ringtone", "content://settings/system/notification_sound")
 				.putBoolean("notifications_vibrate", true).commit();
-		push();
+		push("http://mobilapi.newsportal.example/haber/1");
 		Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
 		assertEquals("Çok \"önemli\" & <haber>", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(Uri.parse("content://settings/system/notification_sound"), n.sound);
 		assertArrayEquals(new long[] { 0, 100, 1000, 300, 200, 100, 500, 200, 100 }, n.vibrate);
 		Intent[] stack = shadowOf(n.contentIntent).getSavedIntents();
 		assertEquals(2, stack.length);
-		assertEquals(ExternalActivity.class.getName(), stack[0].getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), stack[0].getComponent().getClassName());
 		assertEquals(NewsDetailsActivity.class.getName(), stack[1].getComponent().getClassName());
 		assertEquals("http://mobilapi.newsportal.example/haber/1", stack[1].getStringExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
+	public void aTapOpensTheLatestMessage() throws Exception {
+		push(null);
+		push("http://mobilapi.newsportal.example/haber/1");
+		assertEquals("http://mobilapi.newsportal.example/haber/1", tapped().getStringExtra(Intent.EXTRA_STREAM));
+		push("http://mobilapi.newsportal.example/haber/2");
+		assertEquals("http://mobilapi.newsportal.example/haber/2", tapped().getStringExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
 	public void notificationsOffPostNothing() throws Exception {
 		prefs.edit().putBoolean("notifications", false).commit();
-		push();
+		push(null);
 		assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+	}
+
+	/** The intent that a tap on the notification opens last. */
+	private Intent tapped() {
+		return shadowOf(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1).contentIntent).getSavedIntent();
 	}
 
 	/** Starts MainActivity, lets its first screen load and closes it. */
@@ -92,10 +106,9 @@ public class PushTest {
 	}
 
 	/** Broadcasts a pushed message, runs the service the receiver starts and checks the wake lock. */
-	private void push() throws Exception {
+	private void push(String link) throws Exception {
 		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
-				.putExtra("m", "&Ccedil;ok &quot;&ouml;nemli&quot; &amp; &lt;haber&gt;")
-				.putExtra("a", "http://mobilapi.newsportal.example/haber/1"));
+				.putExtra("m", "&Ccedil;ok &quot;&ouml;nemli&quot; &amp; &lt;haber&gt;").putExtra("a", link));
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());

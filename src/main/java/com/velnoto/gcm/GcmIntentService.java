@@ -3,6 +3,7 @@ package com.velnoto.gcm;
 import android.app.IntentService;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -72,18 +73,19 @@ public class GcmIntentService extends IntentService {
 			}
 
 			PendingIntent contentIntent = null;
-			// With a link in "a", a tap opens NewsDetailsActivity over ExternalActivity. Without
-			// one, NewsDetailsActivity opens with no extra.
+			// With a link in "a", a tap opens NewsDetailsActivity over ExternalActivity's parent,
+			// MainActivity. Without one, NewsDetailsActivity opens with no extra. Each message
+			// updates the PendingIntent, so a tap opens the message shown.
 			if (!TextUtils.isEmpty(url)) {
 				Intent intent1 = new Intent(this, NewsDetailsActivity.class);
 				intent1.putExtra(Intent.EXTRA_STREAM, url);
 
 				TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-				stackBuilder.addNextIntent(new Intent(this, ExternalActivity.class));
+				stackBuilder.addParentStack(new ComponentName(this, ExternalActivity.class));
 				stackBuilder.addNextIntent(intent1);
-				contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE);
+				contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 			} else {
-				contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, NewsDetailsActivity.class), PendingIntent.FLAG_IMMUTABLE);
+				contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, NewsDetailsActivity.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 
 			builder.setContentIntent(contentIntent);

@@ -38,12 +38,13 @@ final class PopularLinkStarListener implements View.OnClickListener {
                 linkObj.put("name", this.link.icon);
                 linkObj.put("url", this.link.url);
                 linkObj.put("id", this.link.category);
+                this.adapter.favorites = (new JSONObject(favoritesList)).getJSONArray("list");
             } catch (JSONException ex) {
                 ;
             }
 
-            // The link is appended to the adapter's in-memory array, and the whole array is
-            // written back. Later taps build on it without re-reading prefs.
+            // The link is appended to the list as saved now, so removals made elsewhere stay
+            // removed; the adapter's array keeps in step with it.
             this.adapter.favorites.put(linkObj);
             JSONObject favoritesObj = new JSONObject();
 

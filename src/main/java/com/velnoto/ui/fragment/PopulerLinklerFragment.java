@@ -43,8 +43,8 @@ public class PopulerLinklerFragment extends LoadableFragment<PopularLinksLoader,
 
 	@Override
 	public boolean onBackPressed() {
-		// The list is null until the first load.
-		if (populerLinklerListView != null && populerLinklerListView.isGroupExpanded(lastClickedPosition)) {
+		// The list is null until the first load; it takes the press only while this screen is shown.
+		if (isVisible() && populerLinklerListView != null && populerLinklerListView.isGroupExpanded(lastClickedPosition)) {
 			populerLinklerListView.collapseGroup(lastClickedPosition);
 			return true;
 		}
