@@ -203,7 +203,8 @@ public class ExternalActivity extends AppCompatActivity {
 
 					prefsDelete.remove(getIntent().getStringExtra("favori_type"));
 
-					int sira = 0;
+					// -1 when no entry has this id, so removeFromArray then keeps every entry.
+					int sira = -1;
 					for(int i = 0; i < haberlerArrDelete.length(); i++){
 						if(haberlerArrDelete.getJSONObject(i).getString("id").equals(getIntent().getStringExtra("id"))){
 							sira = i;

@@ -91,6 +91,8 @@ public class MainActivity extends ActionBarActivity {
 		initFragments();
 		
 		createDrawer(currentTitle);
+		// Bound on every onCreate, a restored one too, so navigation updates this activity's drawer.
+		NavigatorHolder.getInstance().listener = new DrawerToggleListener(this);
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -139,8 +141,6 @@ public class MainActivity extends ActionBarActivity {
 			else {
 				NavigatorHolder.getInstance().showFragmentOfType(this, type, null, false);
 			}
-			
-			NavigatorHolder.getInstance().listener = new DrawerToggleListener(this);
 			
 			GcmRegistrar registrar = GcmRegistrar.getInstance();
 			

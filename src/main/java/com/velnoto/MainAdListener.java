@@ -14,7 +14,8 @@ final class MainAdListener extends com.google.android.gms.ads.a_2 {
     super.a();
     // Set before the view is touched, because later fragment switches check it.
     this.activity.adLoaded = true;
-    if (this.activity.adView != null) {
+    // Shown only while the current fragment wants the ad.
+    if (this.activity.adView != null && this.activity.keepAd) {
       this.activity.adView.setVisibility(View.VISIBLE);
     }
   }

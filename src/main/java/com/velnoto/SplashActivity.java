@@ -13,6 +13,8 @@ public class SplashActivity extends Activity {
      */
     private static int splashDelayMillis = 1000;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -20,12 +22,19 @@ public class SplashActivity extends Activity {
         boolean flag = AppPrefs.open(this).getBoolean("splash_screen", true);
         if (flag) {
             setContentView(R.layout.activity_splash);
-            (new Handler()).postDelayed(new SplashDelayRunnable(this), splashDelayMillis);
+            handler.postDelayed(new SplashDelayRunnable(this), splashDelayMillis);
         } else {
             // Skips the splash and finishes, so Back from the main screen does not return here.
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Left or rotated during the splash: this instance no longer opens the main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.format.DateUtils;
 import android.view.KeyEvent;
@@ -19,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
 import com.squareup.okhttp.ConnectionPool;
 import com.sun.net.httpserver.HttpServer;
 import com.velnoto.data.AppPrefs;
@@ -167,6 +170,10 @@ public class MainScreenTest {
 		drawer(13);
 		showsLoaded("Favoriler");
 		assertEquals(View.GONE, ad.getVisibility());
+		// the banner reloads on its own while another screen is shown
+		((AdView) ad).a(new c_2().a());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, ad.getVisibility());
 		shown().getView().findViewById(R.id.favori_populer).performClick();
 		showsLoaded("Favori Bağlantılar");
 		assertFalse(main.drawer.drawerToggle.isDrawerIndicatorEnabled());
@@ -250,6 +257,24 @@ public class MainScreenTest {
 			assertEquals(button == AlertDialog.BUTTON_NEUTRAL ? 8L : 7L, prefs.getLong("launch_count"));
 			destroy();
 		}
+		// with no store app to take the link, "rate" still ends the prompts
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		launch(Map.of("launch_count", 6L, "first_launch", old, "dont_show", false));
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppPrefs.open(main).getBoolean("dont_show", false));
+	}
+
+	@Test
+	public void afterRotationNavigationUpdatesTheNewDrawer() throws Exception {
+		launch(Map.of());
+		controller.recreate();
+		main = controller.get();
+		drawer(13);
+		showsLoaded("Favoriler");
+		shown().getView().findViewById(R.id.favori_populer).performClick();
+		showsLoaded("Favori Bağlantılar");
+		assertFalse(main.drawer.drawerToggle.isDrawerIndicatorEnabled());
 	}
 
 	@Test

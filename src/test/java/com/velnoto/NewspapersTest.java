@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class NewspapersTest {
 
 	@After
 	public void close() {
-		controller.pause().stop().destroy();
+		if (!main.isDestroyed()) controller.pause().stop().destroy();
 	}
 
 	@Test
@@ -130,6 +131,22 @@ public class NewspapersTest {
 		assertEquals(Arrays.asList("gunluk", "Yeni Gazete", "http://www.yeni.example/"),
 				Jobs.server().proposals().get(before));
 		assertEquals(before + 1, Jobs.server().proposals().size());
+	}
+
+	@Test
+	public void addSiteAnswerAfterTheScreenWasLeftIsDropped() throws Exception {
+		open(8, R.id.gazeteler_gridview);
+		int before = Jobs.server().proposals().size();
+		List<Runnable> sending = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(sending::add);
+		propose("Yeni Gazete", "http://www.yeni.example/");
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		// the user leaves the app and the system destroys the screen while the proposal is sent
+		controller.pause().stop().destroy();
+		sending.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(before + 1, Jobs.server().proposals().size());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	private AdapterView<?> open(int drawerRow, int id) throws Exception {

@@ -1,10 +1,12 @@
 package com.velnoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -45,5 +51,23 @@ public class StartTest {
 			assertEquals(titles[i], row.getText().toString());
 		}
 		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void splashOpensMainOnceWhenRotatedAndNotAfterBack() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		ActivityController<SplashActivity> rotated = Robolectric.buildActivity(SplashActivity.class).setup();
+		rotated.recreate();
+		looper.idleFor(Duration.ofSeconds(2));
+		assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+		assertNull(app.getNextStartedActivity());
+		assertTrue(rotated.get().isFinishing());
+
+		ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		looper.idleFor(Duration.ofSeconds(2));
+		assertNull(app.getNextStartedActivity());
 	}
 }

@@ -46,6 +46,7 @@ public final class ForeignNewspaperLoader implements Loader<Object, FragmentRequ
                 syncForeignNewspapers(db);
             }
 
+            cursor.close();
             // Queried again so that rows written by the sync are included.
             cursor = db.queryByType(DatabaseTables.FOREIGN_NEWSPAPERS, orderBy);
             SourceList list = new SourceList();
@@ -58,6 +59,7 @@ public final class ForeignNewspaperLoader implements Loader<Object, FragmentRequ
                 e.icon = cursor.getString(cursor.getColumnIndex("url"));
                 list.items.add(e);
             }
+            cursor.close();
             return list;
         } finally {
             // Closes whichever handle is open, also when the fetch, parse or query throws.

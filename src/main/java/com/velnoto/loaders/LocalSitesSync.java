@@ -36,6 +36,7 @@ public final class LocalSitesSync implements Loader<Object, FragmentRequest> {
         try {
             Cursor cursor = db.queryByType(DatabaseTables.LOCAL_NEWSPAPERS, orderBy);
             if (cursor.getCount() == 0) {
+                cursor.close();
                 db.close();
                 db.openWritable();
                 syncLocalNewspapers(db);
@@ -52,6 +53,7 @@ public final class LocalSitesSync implements Loader<Object, FragmentRequest> {
                 e.url = cursor.getString(cursor.getColumnIndex("url"));
                 list.items.add(e);
             }
+            cursor.close();
             return list;
         } finally {
             db.close();

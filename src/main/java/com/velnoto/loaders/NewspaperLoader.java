@@ -45,6 +45,7 @@ public final class NewspaperLoader implements Loader<Object, FragmentRequest> {
                 syncNewspapers(db);
             }
 
+            cursor.close();
             // Queried again so that rows written by the sync are included.
             cursor = db.queryByType(DatabaseTables.NEWSPAPERS, orderBy);
             GazetteList list = new GazetteList();
@@ -57,6 +58,7 @@ public final class NewspaperLoader implements Loader<Object, FragmentRequest> {
                 e.icon = cursor.getString(cursor.getColumnIndex("url"));
                 list.items.add(e);
             }
+            cursor.close();
             return list;
         } finally {
             // Closes whichever handle is open, also when the fetch, parse or query throws.

@@ -63,6 +63,10 @@ final class AddSiteTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(final Object result) {		
+		// The screen was left meanwhile: the fragment has no activity for the result, and the dialog went with it.
+		if (!this.fragment.isAdded()) {
+			return;
+		}
 		// Any other reply, including an empty one, gives the failure message.
 		final String resultMessage = (((String) result).equals("success")) ? this.fragment.getString(R.string.dialog_addsite_success) : this.fragment.getString(R.string.dialog_addsite_fail);
 		

@@ -57,6 +57,10 @@ final class ForeignSiteSubmitTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
+        // The screen was left meanwhile: the fragment has no activity for the result, and the dialog went with it.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         String message;
         // Only an exact "success" counts; anything else, including an empty reply, shows the
         // failure message.

@@ -54,6 +54,10 @@ final class ForeignSitesUpdateTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
+        // The screen was left meanwhile: the fragment has no activity for the result, and the dialog went with it.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         // On success the list reloads from the synced database; on failure only a short error
         // toast appears.
         if ((Boolean) result) {

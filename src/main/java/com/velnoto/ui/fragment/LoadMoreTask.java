@@ -29,10 +29,6 @@ final class LoadMoreTask extends AsyncTask<Void, Void, ArticleList> {
 			NewsListLoader newsListLoader = fragment.worker;
 			fragment.getActivity();
 			newsItems = newsListLoader.loadNewsList(request);
-			// The new page is appended to the articles already shown, but only when a list exists.
-			if(fragment.uiObject != null) {
-				fragment.uiObject.articles.addAll(newsItems.articles);
-			}
 		} catch (Exception e) {
 		}
 		return newsItems;
@@ -51,6 +47,11 @@ final class LoadMoreTask extends AsyncTask<Void, Void, ArticleList> {
 		} else {
 			// The footer's last child is removed before the new page is rendered.
 			footer.removeViewAt(footer.getChildCount()-1);
+			// The new page is appended to the articles already shown, but only when a list exists;
+			// here on the UI thread, where the shown articles are read.
+			if(fragment.uiObject != null) {
+				fragment.uiObject.articles.addAll(newsItems.articles);
+			}
 			fragment.onLoad(fragment.contentView, newsItems);
 		}
 		// The flag is cleared on both outcomes so scrolling can request another page.

@@ -55,6 +55,10 @@ final class LocalSiteSubmitTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
+        // The screen was left meanwhile: the fragment has no activity for the result, and the dialog went with it.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         String message;
         // Only an exact "success" after trimming counts; an empty reply shows the failure message.
         if (((String) result).equals("success")) {

@@ -54,6 +54,10 @@ final class LocalSitesUpdateTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
+        // The screen was left meanwhile: the fragment has no activity for the result, and the dialog went with it.
+        if (!fragment.isAdded()) {
+            return;
+        }
         // On success the list reloads; on failure only a short error toast appears.
         if ((Boolean) result) {
             fragment.load(fragment.getActivity(), null);

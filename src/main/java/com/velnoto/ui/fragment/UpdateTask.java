@@ -55,6 +55,10 @@ final class UpdateTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(final Object result) {		
+		// The screen was left meanwhile: the fragment has no activity for the result, and the dialog went with it.
+		if (!this.fragment.isAdded()) {
+			return;
+		}
 		
 		// On success the list is reloaded from the updated database.
 		if ((Boolean) result) {
