@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.velnoto.data.AppPrefs;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
