@@ -1,5 +1,6 @@
 package com.velnoto;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.velnoto.loaders.request.NewsListRequest;
 import com.velnoto.ui.drawer.DrawerItemListener;
 import com.velnoto.ui.fragment.FragmentNavigator;
@@ -17,7 +18,7 @@ final class DrawerFragmentListener implements DrawerItemListener {
 
   @Override
   public final void onItemSelected(final LoadableFragment f) {
-    ((VelnotoApplication) this.activity.getApplication()).getTracker().a(new com.google.android.gms.analytics.q().a("DR").b("drawer").c(this.activity.getString(f.getName())).a());
+    ((VelnotoApplication) this.activity.getApplication()).getTracker().send(new HitBuilders.EventBuilder().setCategory("DR").setAction("drawer").setLabel(this.activity.getString(f.getName())).build());
     // News fragments get a request for their category and the current location; other fragments
     // get none.
     if (f instanceof NewsFragment) {

@@ -2,6 +2,7 @@ package com.velnoto;
 
 import android.content.Intent;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.velnoto.ui.drawer.DrawerItemListener;
 import com.velnoto.ui.fragment.LoadableFragment;
 
@@ -14,7 +15,7 @@ final class DrawerSettingsListener implements DrawerItemListener {
 
   @Override
   public final void onItemSelected(final LoadableFragment f) {
-    ((VelnotoApplication) this.activity.getApplication()).getTracker().a(new com.google.android.gms.analytics.q().a("DR").b("drawer").c("Settings").a());
+    ((VelnotoApplication) this.activity.getApplication()).getTracker().send(new HitBuilders.EventBuilder().setCategory("DR").setAction("drawer").setLabel("Settings").build());
     // Opens settings as a separate activity rather than a fragment.
     Intent intent = new Intent(this.activity, SettingsActivity.class);
     this.activity.startActivity(intent);

@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.velnoto.data.AppPrefs;
-import com.google.android.gms.analytics.p;
-import com.google.android.gms.analytics.w;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,9 +66,9 @@ public class ExternalActivity extends AppCompatActivity {
 
 
 		VelnotoApplication application = (VelnotoApplication) getApplication();
-		w tracker = application.getTracker();
-		tracker.a("&cd", getString(R.string.title_activity_external));
-		tracker.a(new p().a());
+		Tracker tracker = application.getTracker();
+		tracker.set("&cd", getString(R.string.title_activity_external));
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		title = getIntent().getStringExtra(Intent.EXTRA_TITLE);
 		// The page address arrives in EXTRA_STREAM. A null title skips the subtitle and appears as

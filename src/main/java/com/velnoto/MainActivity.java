@@ -31,7 +31,10 @@ import com.velnoto.ui.fragment.LoadableFragment;
 import com.velnoto.ui.fragment.NavigatorHolder;
 import com.velnoto.ui.fragment.NewsFragment;
 import com.velnoto.ui.fragment.QueuedMessageHandler;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +85,7 @@ public class MainActivity extends ActionBarActivity {
 		
 		adView = (AdView) findViewById(R.id.ad);
 		adView.setAdListener(new MainAdListener(this));
-		adView.a(new com.google.android.gms.ads.c_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 		
 		currentTitle = getTitle();
 		
@@ -146,7 +149,7 @@ public class MainActivity extends ActionBarActivity {
 			
 			if (GcmRegistrar.isPlayServicesAvailable(this)) {
 				if (registrar.gcm == null) {
-					registrar.gcm = com.google.android.gms.gcm.a_2.a(this);
+					registrar.gcm = GoogleCloudMessaging.getInstance(this);
 				}
 				
 				AppPrefs appPrefs = AppPrefs.open(this);
@@ -310,14 +313,14 @@ public class MainActivity extends ActionBarActivity {
 		AppEventsLogger.activateApp(this);
 		
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 	
 	@Override
 	protected void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		
 		super.onPause();
@@ -328,7 +331,7 @@ public class MainActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		
 		super.onDestroy();
@@ -407,7 +410,7 @@ public class MainActivity extends ActionBarActivity {
 	protected void onStart() {
 		super.onStart();
 		
-		com.google.android.gms.analytics.l.a(this).e = false;
+		GoogleAnalytics.getInstance(this).setDryRun(false);
 	}
 	
 	private void createDrawer(CharSequence title) {

@@ -2,7 +2,9 @@ package com.velnoto;
 
 import android.view.View;
 
-final class MainAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+final class MainAdListener extends AdListener {
   final MainActivity activity;
 
   MainAdListener(final MainActivity activity) {
@@ -10,8 +12,8 @@ final class MainAdListener extends com.google.android.gms.ads.a_2 {
   }
 
   @Override
-  public final void a() {
-    super.a();
+  public final void onAdLoaded() {
+    super.onAdLoaded();
     // Set before the view is touched, because later fragment switches check it.
     this.activity.adLoaded = true;
     // Shown only while the current fragment wants the ad.
@@ -21,8 +23,8 @@ final class MainAdListener extends com.google.android.gms.ads.a_2 {
   }
 
   @Override
-  public final void a(final int i) {
-    super.a(i);
+  public final void onAdFailedToLoad(final int errorCode) {
+    super.onAdFailedToLoad(errorCode);
     // Cleared so later fragment switches keep the ad view hidden.
     this.activity.adLoaded = false;
     if (this.activity.adView != null) {

@@ -2,6 +2,9 @@ package com.velnoto;
 
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 import com.velnoto.loaders.request.FragmentRequest;
 import com.velnoto.ui.fragment.FragmentCallback;
 import com.velnoto.ui.fragment.FragmentNavigator;
@@ -24,9 +27,9 @@ final class MainFragmentListener implements FragmentCallback {
     this.activity.setTitle(title);
     // Clears any subtitle left by the previous fragment.
     this.activity.getSupportActionBar().setSubtitle(null);
-    com.google.android.gms.analytics.w tracker = ((VelnotoApplication) this.activity.getApplication()).getTracker();
-    tracker.a("&cd", title);
-    tracker.a(new com.google.android.gms.analytics.p().a());
+    Tracker tracker = ((VelnotoApplication) this.activity.getApplication()).getTracker();
+    tracker.set("&cd", title);
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
     // Only SonDakikaFragment keeps the ad. It is shown there only if a load already succeeded, and
     // hidden everywhere else.
     if (this.activity.adView != null) {

@@ -10,6 +10,8 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.velnoto.data.AppPrefs;
 import com.velnoto.data.PageFetcher;
 
@@ -35,9 +37,9 @@ public class NewsDetailsActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_newsdetails);
 		
-		com.google.android.gms.analytics.w t = ((VelnotoApplication) getApplication()).getTracker();
-		t.a("&cd", getString(R.string.title_activity_newsdetails));
-		t.a(new com.google.android.gms.analytics.p().a());
+		Tracker tracker = ((VelnotoApplication) getApplication()).getTracker();
+		tracker.set("&cd", getString(R.string.title_activity_newsdetails));
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		title = getIntent().getStringExtra(Intent.EXTRA_TITLE);
 		// The page address arrives as a string in EXTRA_STREAM.

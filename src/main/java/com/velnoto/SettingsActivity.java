@@ -17,6 +17,8 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.velnoto.ui.fragment.FragmentType;
 
 import java.util.List;
@@ -213,9 +215,9 @@ public class SettingsActivity extends PreferenceActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    com.google.android.gms.analytics.w tracker = ((VelnotoApplication) getApplication()).getTracker();
-    tracker.a("&cd", "Settings");
-    tracker.a(new com.google.android.gms.analytics.p().a());
+    Tracker tracker = ((VelnotoApplication) getApplication()).getTracker();
+    tracker.set("&cd", "Settings");
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
   }
 
   /**

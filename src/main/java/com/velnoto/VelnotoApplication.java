@@ -3,8 +3,8 @@ package com.velnoto;
 import android.app.Application;
 
 import com.facebook.FacebookSdk;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.w;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Uygulama Başlatıcı
@@ -13,15 +13,15 @@ import com.google.android.gms.analytics.w;
  */
 public class VelnotoApplication extends Application {
 
-    private w tracker;
+    private Tracker tracker;
 
     /**
      * Created once on first use. synchronized makes concurrent callers share one instance.
      */
-    final synchronized w getTracker() {
+    final synchronized Tracker getTracker() {
         if (tracker == null) {
-            l analytics = l.a(this);
-            tracker = analytics.b();
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            tracker = analytics.newTracker();
         }
 
         return tracker;

@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.squareup.okhttp.ConnectionPool;
 import com.sun.net.httpserver.HttpServer;
 import com.velnoto.data.AppPrefs;
@@ -171,7 +171,7 @@ public class MainScreenTest {
 		showsLoaded("Favoriler");
 		assertEquals(View.GONE, ad.getVisibility());
 		// the banner reloads on its own while another screen is shown
-		((AdView) ad).a(new c_2().a());
+		((AdView) ad).loadAd(new AdRequest.Builder().build());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, ad.getVisibility());
 		shown().getView().findViewById(R.id.favori_populer).performClick();

@@ -13,6 +13,8 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 import org.apache.commons.lang3.StringEscapeUtils;
 
 import com.velnoto.ExternalActivity;
@@ -46,8 +48,8 @@ public class GcmIntentService extends IntentService {
 		}
 
 		Bundle extras = intent.getExtras();
-		com.google.android.gms.gcm.a_2.a(this);
-		String type = com.google.android.gms.gcm.a_2.a(intent);
+		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+		String type = gcm.getMessageType(intent);
 		// Only a non-empty bundle whose returned type equals "gcm" posts a notification. Anything
 		// else goes straight to the wake lock release.
 		if (!extras.isEmpty() && "gcm".equals(type)) {

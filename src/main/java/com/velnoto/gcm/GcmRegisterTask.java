@@ -26,7 +26,7 @@ public final class GcmRegisterTask implements Runnable {
 				String regid = prefs.getString("gcm_registration_id", "");
 				// Reuses a stored id and requests a new one only when none is stored.
 				if (regid.equals("")) {
-					regid = registrar.gcm.a("YOUR_GCM_SENDER_ID");
+					regid = registrar.gcm.register("YOUR_GCM_SENDER_ID");
 				}
 
 				// An empty id skips the server call.

@@ -4,7 +4,8 @@ import android.app.Activity;
 
 import com.velnoto.data.AppPrefs;
 import com.velnoto.data.PageFetcher;
-import com.google.android.gms.common.e;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 public final class GcmRegistrar {
 
 	private static final GcmRegistrar instance = new GcmRegistrar();
-	public com.google.android.gms.gcm.a_2 gcm;
+	public GoogleCloudMessaging gcm;
 
 	public static GcmRegistrar getInstance() {
 		return instance;
@@ -28,7 +29,7 @@ public final class GcmRegistrar {
 
 	// A result of 0 means Google Play services are available.
 	public static boolean isPlayServicesAvailable(Activity context) {
-		return e.a(context.getApplicationContext()) == 0;
+		return GooglePlayServicesUtil.isGooglePlayServicesAvailable(context.getApplicationContext()) == 0;
 	}
 
 	/**

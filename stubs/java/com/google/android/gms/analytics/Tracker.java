@@ -6,15 +6,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class w {
+public class Tracker {
     private final Map<String, String> fields = new HashMap<>();
     public final List<Map<String, String>> hits = new ArrayList<>();
 
-    public void a(String key, String value) {
+    public void set(String key, String value) {
         fields.put(key, value);
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<>(fields);
         sent.putAll(hit);
         hits.add(sent);

@@ -6,19 +6,19 @@ import android.content.Intent;
 import java.io.IOException;
 import java.util.UUID;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class GoogleCloudMessaging {
+    private static final GoogleCloudMessaging INSTANCE = new GoogleCloudMessaging();
 
-    public static a_2 a(Context context) {
+    public static GoogleCloudMessaging getInstance(Context context) {
         return INSTANCE;
     }
 
-    public static String a(Intent intent) {
+    public String getMessageType(Intent intent) {
         String type = intent.getStringExtra("message_type");
         return type == null ? "gcm" : type;
     }
 
-    public String a(String senderId) throws IOException {
+    public String register(String senderId) throws IOException {
         return senderId + ":" + UUID.randomUUID();
     }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.common;
 
 import android.content.Context;
 
-public class e {
-    public static int a(Context context) {
+public class GooglePlayServicesUtil {
+    public static int isGooglePlayServicesAvailable(Context context) {
         return 0;
     }
 }
