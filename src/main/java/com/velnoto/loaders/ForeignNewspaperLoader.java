@@ -52,11 +52,10 @@ public final class ForeignNewspaperLoader implements Loader<Object, FragmentRequ
             SourceList list = new SourceList();
             while (cursor.moveToNext()) {
                 SourceEntry e = new SourceEntry();
-                // The row key is exposed as the entry's order.
-                e.order = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
+                e.id = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
                 e.name = cursor.getString(cursor.getColumnIndex("name"));
-                e.url = cursor.getString(cursor.getColumnIndex("image_address"));
-                e.icon = cursor.getString(cursor.getColumnIndex("url"));
+                e.icon = cursor.getString(cursor.getColumnIndex("image_address"));
+                e.url = cursor.getString(cursor.getColumnIndex("url"));
                 list.items.add(e);
             }
             cursor.close();
@@ -84,17 +83,17 @@ public final class ForeignNewspaperLoader implements Loader<Object, FragmentRequ
             JSONObject object = jsonArray.getJSONObject(i);
             Listing listing = new Listing();
             listing.name = object.getString("name");
-            listing.url = object.getString("image");
-            listing.description = object.getString("url");
+            listing.image = object.getString("image");
+            listing.url = object.getString("url");
             // The server "id" becomes the row key passed to NewspaperRow.
-            listing.count = object.getInt("id");
+            listing.id = object.getInt("id");
             listings.add(listing);
         }
         xml.items = listings;
 
         for (Listing listing : xml.items) {
-            NewspaperRow row = new NewspaperRow(listing.count, DatabaseTables.FOREIGN_NEWSPAPERS,
-                    listing.name, listing.url, listing.description);
+            NewspaperRow row = new NewspaperRow(listing.id, DatabaseTables.FOREIGN_NEWSPAPERS,
+                    listing.name, listing.image, listing.url);
             // When insert reports false, the row is updated instead, so repeated syncs overwrite
             // rather than fail.
             if (!db.insert(row)) {

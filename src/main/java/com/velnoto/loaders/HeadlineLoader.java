@@ -35,10 +35,9 @@ public final class HeadlineLoader implements Loader<Object, FragmentRequest> {
             JSONObject object = jsonArray.getJSONObject(i);
             Source source = new Source();
             source.name = object.getString("name");
-            source.url = object.getString("image");
-            source.description = object.getString("url");
-            // The server "id" is kept as priority and copied into entry.order.
-            source.priority = object.getInt("id");
+            source.image = object.getString("image");
+            source.url = object.getString("url");
+            source.id = object.getInt("id");
             sources.add(source);
         }
 
@@ -46,9 +45,9 @@ public final class HeadlineLoader implements Loader<Object, FragmentRequest> {
         for (Source source : sources) {
             SiteEntry entry = new SiteEntry();
             entry.name = source.name;
+            entry.icon = source.image;
             entry.url = source.url;
-            entry.logo = source.description;
-            entry.order = source.priority;
+            entry.id = source.id;
             selection.sites.add(entry);
         }
 

@@ -46,8 +46,7 @@ public final class LocalSitesSync implements Loader<Object, FragmentRequest> {
             OptionList list = new OptionList();
             while (cursor.moveToNext()) {
                 OptionEntry e = new OptionEntry();
-                // The row key is exposed as the entry's order, as for the foreign newspapers.
-                e.order = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
+                e.id = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
                 e.name = cursor.getString(cursor.getColumnIndex("name"));
                 // The list shows no logo, so url carries the site address that a tap opens.
                 e.url = cursor.getString(cursor.getColumnIndex("url"));

@@ -70,22 +70,20 @@ public final class NewsListLoader implements Loader<Object, FragmentRequest> {
         for (final NewsEntry entry : section.entries) {
             final NewsItem summary = new NewsItem();
 
-            // Here id holds "show_type" and sourceId holds the server "id".
-            summary.id = entry.showType;
-            summary.sourceId = entry.id;
+            summary.showType = entry.showType;
+            summary.id = entry.id;
 
             summary.title = entry.title;
             summary.summary = entry.description;
             summary.publishedDate = new Date(entry.pubDate);
 
-            // image is filled from author and author from image, per the mapping below.
-            summary.image = entry.author;
-            summary.categoryName = entry.authorId;
-            summary.description = entry.type;
+            summary.author = entry.author;
+            summary.authorId = entry.authorId;
+            summary.type = entry.type;
             summary.link = entry.link;
-            summary.author = entry.image;
-            summary.shortText = entry.extra;
-            summary.favorite = entry.externalLink;
+            summary.image = entry.image;
+            summary.extra = entry.extra;
+            summary.externalLink = entry.externalLink;
             summaryCatalog.articles.add(summary);
         }
 

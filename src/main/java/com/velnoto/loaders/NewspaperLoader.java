@@ -53,9 +53,8 @@ public final class NewspaperLoader implements Loader<Object, FragmentRequest> {
                 GazetteItem e = new GazetteItem();
                 e.id = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
                 e.name = cursor.getString(cursor.getColumnIndex("name"));
-                // The image_address column fills url, and the url column fills icon.
-                e.url = cursor.getString(cursor.getColumnIndex("image_address"));
-                e.icon = cursor.getString(cursor.getColumnIndex("url"));
+                e.icon = cursor.getString(cursor.getColumnIndex("image_address"));
+                e.url = cursor.getString(cursor.getColumnIndex("url"));
                 list.items.add(e);
             }
             cursor.close();
@@ -82,17 +81,17 @@ public final class NewspaperLoader implements Loader<Object, FragmentRequest> {
             JSONObject object = jsonArray.getJSONObject(i);
             Item item = new Item();
             item.name = object.getString("name");
-            item.url = object.getString("image");
-            item.imageUrl = object.getString("url");
+            item.image = object.getString("image");
+            item.url = object.getString("url");
             // The server "id" becomes the row key, so a repeated sync revisits the same rows.
-            item.count = object.getInt("id");
+            item.id = object.getInt("id");
             items.add(item);
         }
         catalog.items = items;
 
         for (Item item : catalog.items) {
-            NewspaperRow row = new NewspaperRow(item.count, DatabaseTables.NEWSPAPERS,
-                    item.name, item.url, item.imageUrl);
+            NewspaperRow row = new NewspaperRow(item.id, DatabaseTables.NEWSPAPERS,
+                    item.name, item.image, item.url);
             // When insert reports false, the row is updated instead, so the sync also works on a
             // filled table.
             if (!db.insert(row)) {

@@ -39,12 +39,10 @@ public final class PopularLinksLoader implements Loader<Object, FragmentRequest>
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         JSONObject object = jsonArray.getJSONObject(i);
                         Group link = new Group();
-                        // Keys land in shifted fields: "icon" goes into name, "name" into url,
-                        // "url" into description, and "id" into imageUrl.
-                        link.name = object.getString("icon");
-                        link.url = object.getString("name");
-                        link.description = object.getString("url");
-                        link.imageUrl = object.getString("id");
+                        link.icon = object.getString("icon");
+                        link.name = object.getString("name");
+                        link.url = object.getString("url");
+                        link.id = object.getString("id");
                         // The category tag drives the bucketing below.
                         link.category=Category.values()[k];
                         links.add(link);
@@ -76,13 +74,11 @@ public final class PopularLinksLoader implements Loader<Object, FragmentRequest>
                 // Each group goes into exactly one bucket, and server order is kept within each
                 // bucket. A Category value without a branch here is dropped.
                 for (Group item_ : catalog) {
-                    // Net mapping: name comes from "icon", icon from "name", url from "url",
-                    // category from "id".
                     CategoryLink siteCatalogItem = new CategoryLink();
+                    siteCatalogItem.icon = item_.icon;
                     siteCatalogItem.name = item_.name;
-                    siteCatalogItem.icon = item_.url;
-                    siteCatalogItem.url = item_.description;
-                    siteCatalogItem.category = item_.imageUrl;
+                    siteCatalogItem.url = item_.url;
+                    siteCatalogItem.id = item_.id;
                     // Enum equals compares identity, so this matches the exact constant.
                     if(item_.category.equals(Category.POPULERSITELER)){
                         populerSiteler.add(siteCatalogItem);}

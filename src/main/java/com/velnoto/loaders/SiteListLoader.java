@@ -39,25 +39,23 @@ public final class SiteListLoader implements Loader<Object, FragmentRequest> {
             Link item = new Link();
             // optString gives an empty string for absent keys, so incomplete entries are kept
             // rather than rejected.
-            item.name = object.optString("icon");
-            item.url = object.optString("name");
-            item.imageUrl = object.optString("url");
-            item.category = object.optString("id");
+            item.icon = object.optString("icon");
+            item.name = object.optString("name");
+            item.url = object.optString("url");
+            item.id = object.optString("id");
             catalog.add(item);
         }
-        sectionList.sections = catalog;
+        sectionList.links = catalog;
 
 
 
         FavoriteLinkList siteCatalog = new FavoriteLinkList();
-        for (Link item : sectionList.sections) {
-            // Net effect of both loops: title comes from "icon", icon from "name", url from "url",
-            // category from "id".
+        for (Link item : sectionList.links) {
             FavoriteLink siteCatalogItem = new FavoriteLink();
-            siteCatalogItem.title = item.name;
-            siteCatalogItem.icon = item.url;
-            siteCatalogItem.url = item.imageUrl;
-            siteCatalogItem.category = item.category;
+            siteCatalogItem.icon = item.icon;
+            siteCatalogItem.name = item.name;
+            siteCatalogItem.url = item.url;
+            siteCatalogItem.id = item.id;
             siteCatalog.links.add(siteCatalogItem);
         }
 

@@ -6,9 +6,9 @@ import com.velnoto.category.Category;
  * Plain data holder; category and the strings start null.
  */
 public final class Group {
+	public String icon;
 	public String name;
 	public String url;
-	public String description;
-	public String imageUrl;
+	public String id;
 	public Category category;
 }

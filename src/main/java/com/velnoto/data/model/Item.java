@@ -1,11 +1,11 @@
 package com.velnoto.data.model;
 
 /**
- * count starts at zero and the string fields at null.
+ * id starts at zero and the string fields at null.
  */
 public final class Item {
 	public String name;
+	public String image;
+	public int id;
 	public String url;
-	public int count;
-	public String imageUrl;
 }

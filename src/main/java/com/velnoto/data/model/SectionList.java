@@ -6,5 +6,5 @@ import java.util.List;
  * Plain holder; sections stays null until assigned.
  */
 public final class SectionList {
-	public List<Link> sections;
+	public List<Link> links;
 }

@@ -3,9 +3,9 @@ package com.velnoto.data.model;
 public final class Source implements Comparable<Source> {
 	
 	public String name;
+	public String image;
 	public String url;
-	public String description;
-	public int priority;
+	public int id;
 
 	@Override
 	public final int compareTo(Source other) {

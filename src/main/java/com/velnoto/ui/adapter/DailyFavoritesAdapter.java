@@ -55,13 +55,12 @@ public final class DailyFavoritesAdapter extends ArrayAdapter<FavoriteLink> {
 		}
 		final FavoriteLink item = getItem(position);
 		ImageView image = (ImageView) view.findViewById(R.id.gazeteler_image);
-		// As in FavoritesAdapter, title holds the image URL and icon the description text.
-		if (!TextUtils.isEmpty(item.title)) {
-			Picasso.with(getContext()).load(item.title).fit().into(image, null);
+		if (!TextUtils.isEmpty(item.icon)) {
+			Picasso.with(getContext()).load(item.icon).fit().into(image, null);
 		} else {
 			image.setImageResource(R.drawable.img_cross);
 		}
-		image.setContentDescription(item.icon);
+		image.setContentDescription(item.name);
 		return view;
 	}
 }

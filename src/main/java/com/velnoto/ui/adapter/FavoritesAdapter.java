@@ -53,13 +53,12 @@ public final class FavoritesAdapter extends ArrayAdapter<FavoriteLink> {
 			view = inflater.inflate(R.layout.list_item_favoribaglantilar, null, false);
 		}
 		final FavoriteLink item = getItem(position);
-		// The image URL comes from title and the displayed name from icon.
-		if (!TextUtils.isEmpty(item.title)) {
-			Picasso.with(getContext()).load(item.title).fit().into(((ImageView) view.findViewById(R.id.favoribaglantilar_icon)), null);
+		if (!TextUtils.isEmpty(item.icon)) {
+			Picasso.with(getContext()).load(item.icon).fit().into(((ImageView) view.findViewById(R.id.favoribaglantilar_icon)), null);
 		} else {
 			((ImageView) view.findViewById(R.id.favoribaglantilar_icon)).setImageResource(R.drawable.img_cross);
 		}
-		((TextView) view.findViewById(R.id.favoribaglantilar_name)).setText(item.icon);
+		((TextView) view.findViewById(R.id.favoribaglantilar_name)).setText(item.name);
 		((ImageView) view.findViewById(R.id.favoribaglantilar_remove)).setOnClickListener(new FavoriteRemoveListener(this,
 				position, item));
 		return view;

@@ -51,14 +51,14 @@ public final class ForeignFavoritesAdapter extends ArrayAdapter<FavoriteLink> {
         }
         FavoriteLink link = getItem(i);
         ImageView imageView = (ImageView) view.findViewById(R.id.gazeteler_image);
-        // link.title is what goes to Picasso; an empty or null title shows the cross drawable.
-        // link.icon becomes the content description.
-        if (!TextUtils.isEmpty(link.title)) {
-            Picasso.with(getContext()).load(link.title).fit().into(imageView, null);
+        // link.icon is what goes to Picasso; an empty or null icon shows the cross drawable.
+        // link.name becomes the content description.
+        if (!TextUtils.isEmpty(link.icon)) {
+            Picasso.with(getContext()).load(link.icon).fit().into(imageView, null);
         } else {
             imageView.setImageResource(R.drawable.img_cross);
         }
-        imageView.setContentDescription(link.icon);
+        imageView.setContentDescription(link.name);
         return view;
     }
 }

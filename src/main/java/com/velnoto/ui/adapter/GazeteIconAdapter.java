@@ -33,9 +33,9 @@ public final class GazeteIconAdapter extends ArrayAdapter<SiteEntry> {
         }
         SiteEntry siteEntry = getItem(i);
         ImageView imageView = (ImageView) view.findViewById(R.id.gazeteler_image);
-        // An empty or null url shows the cross drawable; any other url goes to Picasso.
-        if (!TextUtils.isEmpty(siteEntry.url)) {
-            Picasso.with(getContext()).load(siteEntry.url).fit().into(imageView, null);
+        // An empty or null icon shows the cross drawable; any other icon goes to Picasso.
+        if (!TextUtils.isEmpty(siteEntry.icon)) {
+            Picasso.with(getContext()).load(siteEntry.icon).fit().into(imageView, null);
         } else {
             imageView.setImageResource(R.drawable.img_cross);
         }

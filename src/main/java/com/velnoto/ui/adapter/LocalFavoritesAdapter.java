@@ -67,7 +67,7 @@ public final class LocalFavoritesAdapter extends ArrayAdapter<FavoriteLink> {
 
         // The remove listener captures the row's position as it was at bind time.
         FavoriteLink item = this.getItem(position);
-        ((TextView)view.findViewById(R.id.favoribaglantilar_name)).setText(item.icon);
+        ((TextView)view.findViewById(R.id.favoribaglantilar_name)).setText(item.name);
         ((ImageView)view.findViewById(R.id.favoribaglantilar_remove)).setOnClickListener(new LocalFavoriteRemoveListener(this, position, item));
         return view;
     }

@@ -19,7 +19,7 @@ import java.util.List;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * One page per SiteEntry, titled by its name and showing its logo image.
+ * One page per SiteEntry, titled by its name and showing the front page at its url.
  */
 public class MansetPagerAdapter extends PagerAdapter {
 
@@ -57,12 +57,12 @@ public class MansetPagerAdapter extends PagerAdapter {
 		final PhotoView imageView = (PhotoView) view.findViewById(R.id.manset_image);
 		// Allows zooming in up to 7 times.
 		imageView.setMaximumScale(7);
-		// With a logo URL, the progress indicator shows until MansetImageCallback runs. An empty
-		// logo shows the cross placeholder at once.
-		if (!TextUtils.isEmpty(mansetler.get(position).logo)) {
+		// With a front page URL, the progress indicator shows until MansetImageCallback runs. An
+		// empty URL shows the cross placeholder at once.
+		if (!TextUtils.isEmpty(mansetler.get(position).url)) {
 			indicator.setVisibility(View.VISIBLE);
 			imageView.setVisibility(View.INVISIBLE);
-			RequestCreator request = Picasso.with(context).load(mansetler.get(position).logo).fit();
+			RequestCreator request = Picasso.with(context).load(mansetler.get(position).url).fit();
 			// Bypass the disk cache for both reading and writing.
 			request.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
 			request.into(imageView, new MansetImageCallback(this, indicator, imageView));

@@ -78,9 +78,8 @@ public class NewsPagerAdapter extends PagerAdapter {
 		// When downloads are off, the photo view keeps its layout default.
 		if (downloadImage == 0 || (downloadImage == 1 && !PageFetcher.isOnMobileData(context))) {
 			final ImageView photo = (ImageView) view.findViewById(R.id.news_item_3_1_photo);
-			if (!TextUtils.isEmpty(newses.get(position).author)) {
-				// The photo URL is read from the author field.
-				Picasso.with(context).load(newses.get(position).author).fit().into(photo, new NewsImageCallback(this, photo));
+			if (!TextUtils.isEmpty(newses.get(position).image)) {
+				Picasso.with(context).load(newses.get(position).image).fit().into(photo, new NewsImageCallback(this, photo));
 
 			} else {
 				photo.setImageResource(R.drawable.img_cross);

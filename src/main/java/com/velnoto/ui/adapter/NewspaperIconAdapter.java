@@ -36,8 +36,8 @@ public final class NewspaperIconAdapter extends ArrayAdapter<GazetteItem> {
 		ImageView image = (ImageView) view.findViewById(R.id.gazeteler_image);
 		// An empty URL shows the cross placeholder instead of loading. Both branches set the
 		// image, so recycled rows are always rebound.
-		if (!TextUtils.isEmpty(item.url)) {
-			Picasso.with(getContext()).load(item.url).fit().into(image, null);
+		if (!TextUtils.isEmpty(item.icon)) {
+			Picasso.with(getContext()).load(item.icon).fit().into(image, null);
 		} else {
 			image.setImageResource(R.drawable.img_cross);
 		}

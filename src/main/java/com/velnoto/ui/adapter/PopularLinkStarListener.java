@@ -30,14 +30,14 @@ final class PopularLinkStarListener implements View.OnClickListener {
         String favoritesList = this.adapter.prefs.getString("favoriler_list", "{list:[]}");
         // Uses the same quoted-id substring test the adapter uses to draw the star, so the saved
         // state and the icon agree.
-        if(!favoritesList.contains("\"" + this.link.category + "\"")) {
+        if(!favoritesList.contains("\"" + this.link.id + "\"")) {
             JSONObject linkObj = new JSONObject();
 
             try {
-                linkObj.put("icon", this.link.name);
-                linkObj.put("name", this.link.icon);
+                linkObj.put("icon", this.link.icon);
+                linkObj.put("name", this.link.name);
                 linkObj.put("url", this.link.url);
-                linkObj.put("id", this.link.category);
+                linkObj.put("id", this.link.id);
                 this.adapter.favorites = (new JSONObject(favoritesList)).getJSONArray("list");
             } catch (JSONException ex) {
                 ;

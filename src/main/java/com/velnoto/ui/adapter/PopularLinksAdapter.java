@@ -59,10 +59,10 @@ public final class PopularLinksAdapter extends BaseExpandableListAdapter {
             for(int i = 0; i < this.favorites.length(); ++i) {
                 CategoryLink link = new CategoryLink();
                 JSONObject json = this.favorites.getJSONObject(i);
-                link.name = json.getString("icon");
-                link.icon = json.getString("name");
+                link.icon = json.getString("icon");
+                link.name = json.getString("name");
                 link.url = json.getString("url");
-                link.category = json.getString("id");
+                link.id = json.getString("id");
                 this.popularLinks.add(link);
             }
         } catch (JSONException ex) {
@@ -92,19 +92,19 @@ public final class PopularLinksAdapter extends BaseExpandableListAdapter {
 
         CategoryLink link = (CategoryLink)this.getChild(groupPosition, childPosition);
         ImageView iconView = (ImageView)view.findViewById(R.id.populerlinkler_icon);
-        // An empty or null name shows the cross drawable instead of going to Picasso.
-        if(!TextUtils.isEmpty(link.name)) {
-            Picasso.with(activity).load(link.name).fit().into(iconView, null);
+        // An empty or null icon shows the cross drawable instead of going to Picasso.
+        if(!TextUtils.isEmpty(link.icon)) {
+            Picasso.with(activity).load(link.icon).fit().into(iconView, null);
         } else {
             iconView.setImageResource(R.drawable.img_cross);
         }
 
-        ((TextView)view.findViewById(R.id.populerlinkler_name)).setText(link.icon);
+        ((TextView)view.findViewById(R.id.populerlinkler_name)).setText(link.name);
         // The star is re-read from prefs on every bind, so it reflects favorites added after this
         // adapter was built.
         ImageView starView = (ImageView)view.findViewById(R.id.populerlinkler_star);
         // Stored favorites are a JSON string, so the quoted id marks a saved link
-        if(this.prefs.getString("favoriler_list", "{list:[]}").contains("\"" + link.category + "\"")) {
+        if(this.prefs.getString("favoriler_list", "{list:[]}").contains("\"" + link.id + "\"")) {
             starView.setImageResource(R.drawable.img_star);
         } else {
             starView.setImageResource(R.drawable.img_star_notactive);

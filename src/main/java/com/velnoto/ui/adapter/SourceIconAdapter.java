@@ -36,8 +36,8 @@ public final class SourceIconAdapter extends ArrayAdapter<SourceEntry> {
         }
         SourceEntry sourceEntry = getItem(i);
         ImageView imageView = (ImageView) view2.findViewById(R.id.gazeteler_image);
-        if (!TextUtils.isEmpty(sourceEntry.url)) {
-            Picasso.with(getContext()).load(sourceEntry.url).fit().into(imageView, null);
+        if (!TextUtils.isEmpty(sourceEntry.icon)) {
+            Picasso.with(getContext()).load(sourceEntry.icon).fit().into(imageView, null);
         } else {
             imageView.setImageResource(R.drawable.img_cross);
         }

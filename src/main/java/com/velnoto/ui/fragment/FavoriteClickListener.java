@@ -56,8 +56,8 @@ final class FavoriteClickListener implements AdapterView.OnItemClickListener {
 			
 			final Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
 			intent.putExtra("android.intent.extra.TITLE", item.name);
-			intent.putExtra("android.intent.extra.STREAM", item.icon);
-			intent.putExtra("icon", item.url);
+			intent.putExtra("android.intent.extra.STREAM", item.url);
+			intent.putExtra("icon", item.icon);
 			intent.putExtra("favori_type", "favoriler_list_gunluk");
 			// The id is sent as a string.
 			intent.putExtra("id", Integer.toString(item.id));

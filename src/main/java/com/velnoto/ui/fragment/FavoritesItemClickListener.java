@@ -28,11 +28,11 @@ final class FavoritesItemClickListener implements AdapterView.OnItemClickListene
         if (fragment.listener != null) {
             FavoriteLink link = (FavoriteLink) parent.getItemAtPosition(position);
             Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", link.icon);
+            intent.putExtra("android.intent.extra.TITLE", link.name);
             intent.putExtra("android.intent.extra.STREAM", link.url);
             // No icon extra here. The type tag is the same one popular links send.
             intent.putExtra("favori_type", "favoriler_list");
-            intent.putExtra("id", link.category);
+            intent.putExtra("id", link.id);
             fragment.startActivity(intent);
             // Must follow startActivity directly for the slide to apply.
             this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

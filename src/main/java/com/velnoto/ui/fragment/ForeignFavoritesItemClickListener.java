@@ -28,13 +28,13 @@ final class ForeignFavoritesItemClickListener implements AdapterView.OnItemClick
         if (this.fragment.listener != null) {
             FavoriteLink link = (FavoriteLink) parent.getItemAtPosition(position);
             Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", link.icon);
+            intent.putExtra("android.intent.extra.TITLE", link.name);
             intent.putExtra("android.intent.extra.STREAM", link.url);
-            intent.putExtra("icon", link.title);
+            intent.putExtra("icon", link.icon);
             // Foreign newspaper clicks send this same type tag, so both lists open pages the same
             // way.
             intent.putExtra("favori_type", "favoriler_list_yabanci");
-            intent.putExtra("id", link.category);
+            intent.putExtra("id", link.id);
             this.fragment.startActivity(intent);
             // Must follow startActivity directly for the slide to apply to this launch.
             this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

@@ -39,7 +39,7 @@ final class ForeignNewspapersItemClickListener implements AdapterView.OnItemClic
                 database.openWritable();
 
                 try {
-                    database.incrementClickCount(entry.order);
+                    database.incrementClickCount(entry.id);
                 } finally {
                     database.close();
                 }
@@ -51,11 +51,11 @@ final class ForeignNewspapersItemClickListener implements AdapterView.OnItemClic
             this.fragment.load(this.fragment.getActivity(), null);
             Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
             intent.putExtra("android.intent.extra.TITLE", entry.name);
-            intent.putExtra("android.intent.extra.STREAM", entry.icon);
-            intent.putExtra("icon", entry.url);
+            intent.putExtra("android.intent.extra.STREAM", entry.url);
+            intent.putExtra("icon", entry.icon);
             intent.putExtra("favori_type", "favoriler_list_yabanci");
             // The int id is sent as a String extra.
-            intent.putExtra("id", Integer.toString(entry.order));
+            intent.putExtra("id", Integer.toString(entry.id));
             this.fragment.startActivity(intent);
             this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         }

@@ -27,12 +27,12 @@ final class LocalFavoritesItemClickListener implements AdapterView.OnItemClickLi
         if (this.fragment.listener != null) {
             FavoriteLink link = (FavoriteLink) parent.getItemAtPosition(position);
             Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", link.icon);
+            intent.putExtra("android.intent.extra.TITLE", link.name);
             intent.putExtra("android.intent.extra.STREAM", link.url);
             // Unlike the foreign lists, no icon extra is sent; the type tag matches local
             // newspaper clicks.
             intent.putExtra("favori_type", "favoriler_list_yerel");
-            intent.putExtra("id", link.category);
+            intent.putExtra("id", link.id);
             fragment.startActivity(intent);
             // Must follow startActivity directly for the slide to apply.
             this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

@@ -39,7 +39,7 @@ final class LocalNewspapersItemClickListener implements AdapterView.OnItemClickL
                 database.openWritable();
 
                 try {
-                    database.incrementClickCount(entry.order);
+                    database.incrementClickCount(entry.id);
                 } finally {
                     database.close();
                 }
@@ -54,7 +54,7 @@ final class LocalNewspapersItemClickListener implements AdapterView.OnItemClickL
             intent.putExtra("android.intent.extra.STREAM", entry.url);
             intent.putExtra("favori_type", "favoriler_list_yerel");
             // The int id is sent as a String extra; no icon extra for local entries.
-            intent.putExtra("id", Integer.toString(entry.order));
+            intent.putExtra("id", Integer.toString(entry.id));
             this.fragment.startActivity(intent);
             this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         }

@@ -56,7 +56,8 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 	NewsListLoader worker;
 
 	/**
-	 * Read from resources on each load. Items with id 1 or 2 are packed into rows of this many.
+	 * Read from resources on each load. Items of show type 1 or 2 are packed into rows of this
+	 * many.
 	 */
 	int colCount = 1;
 
@@ -77,8 +78,8 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 	private static final DateFormat DATE_FORMAT = new SimpleDateFormat("HH:mm", org.apache.commons.lang3.LocaleUtils.toLocale("tr_TR"));
 
 	/**
-	 * Indexed by ni.id - 1, so ids 1 to 4 select item_news_1 to item_news_4. Any other id in the
-	 * default branch is out of range.
+	 * Indexed by ni.showType - 1, so show types 1 to 4 select item_news_1 to item_news_4. Any other
+	 * show type in the default branch is out of range.
 	 */
 	public static final int[] NEWS_ITEM_IDS = new int[] { R.layout.item_news_1, R.layout.item_news_2,
 			R.layout.item_news_3, R.layout.item_news_4 };
@@ -192,20 +193,20 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 		for (int i = 0; i < uiObject.articles.size(); i++) {
 			NewsItem ni = uiObject.articles.get(i);
 			newsItemView = null;
-			// Only 2, 3 and 4 have their own cases; every other id takes the default branch.
-			switch (ni.id) {
+			// Only 2, 3 and 4 have their own cases; every other show type takes the default branch.
+			switch (ni.showType) {
 			default:
-				newsItemView = layoutInflater.inflate(NEWS_ITEM_IDS[ni.id - 1], null);
+				newsItemView = layoutInflater.inflate(NEWS_ITEM_IDS[ni.showType - 1], null);
 				newsItemView.findViewById(R.id.news_1_item).setOnClickListener(new NewsItemClickListener2(this, ni));
 				((TextView) newsItemView.findViewById(R.id.news_1_item_title)).setText(">> " + ni.title);
 				((TextView) newsItemView.findViewById(R.id.news_1_item_details)).setText(ni.summary);
 
 				String text;
-				if (!TextUtils.isEmpty(ni.image)) {
-					// When ni.image is set, it is appended to the time, e.g. "14:05 - X";
+				if (!TextUtils.isEmpty(ni.author)) {
+					// When ni.author is set, it is appended to the time, e.g. "14:05 - X";
 					// otherwise only the time is shown.
 					text = DATE_FORMAT.format(ni.publishedDate, new StringBuffer(), new FieldPosition(null)).append(" - ")
-							.append(ni.image).toString();
+							.append(ni.author).toString();
 				} else {
 					text = DATE_FORMAT.format(ni.publishedDate);
 				}
@@ -215,7 +216,7 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 				overflowContainer.setOnClickListener(overflowClickListener);
 				break;
 			case 2:
-				newsItemView = layoutInflater.inflate(NEWS_ITEM_IDS[ni.id - 1], null);
+				newsItemView = layoutInflater.inflate(NEWS_ITEM_IDS[ni.showType - 1], null);
 				// The "images" setting is stored as a string; a missing or non-numeric value
 				// counts as 0. With 0 the photo always loads, with 1 only off mobile data, and
 				// with any other value never.
@@ -228,10 +229,10 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 
 				if (photoModeValue == 0 || (photoModeValue == 1 && !PageFetcher.isOnMobileData(getActivity()))) {
 					ImageView newsImage = (ImageView) newsItemView.findViewById(R.id.news_item_2_photo);
-					if (!TextUtils.isEmpty(ni.author)) {
-						com.squareup.picasso.Picasso.with(getActivity()).load(ni.author).fit().into(newsImage, null);
+					if (!TextUtils.isEmpty(ni.image)) {
+						com.squareup.picasso.Picasso.with(getActivity()).load(ni.image).fit().into(newsImage, null);
 					} else {
-						// An empty ni.author shows the fixed img_cross drawable.
+						// An empty ni.image shows the fixed img_cross drawable.
 						newsImage.setImageResource(R.drawable.img_cross);
 					}
 				}
@@ -239,9 +240,9 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 				((TextView) newsItemView.findViewById(R.id.news_item_2_title)).setText(ni.title);
 				((TextView) newsItemView.findViewById(R.id.news_item_2_details)).setText(ni.summary);
 
-				if (!TextUtils.isEmpty(ni.image)) {
+				if (!TextUtils.isEmpty(ni.author)) {
 					text = DATE_FORMAT.format(ni.publishedDate, new StringBuffer(), new FieldPosition(null)).append(" - ")
-							.append(ni.image).toString();
+							.append(ni.author).toString();
 				} else {
 					text = DATE_FORMAT.format(ni.publishedDate);
 				}
@@ -251,17 +252,18 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 				overflowContainer2.setOnClickListener(overflowClickListener);
 				break;
 			case 3:
-				// Consecutive id 3 items are collected into a single pager. For ids 1,3,3,3,2, one
-				// pager with three pages is built at the third 3.
+				// Consecutive show type 3 items are collected into a single pager. For show types
+				// 1,3,3,3,2, one pager with three pages is built at the third 3.
 				if (pagerItems == null) {
 					pagerItems = new ArrayList<NewsItem>();
 				}
 				pagerItems.add(ni);
-				// When the next item is also id 3, no view is built yet; newsItemView stays null.
-				if (i < uiObject.articles.size() - 1 && uiObject.articles.get(i + 1).id == 3) {
+				// When the next item is also of show type 3, no view is built yet; newsItemView stays
+				// null.
+				if (i < uiObject.articles.size() - 1 && uiObject.articles.get(i + 1).showType == 3) {
 					break;
 				}
-				newsItemView = layoutInflater.inflate(NEWS_ITEM_IDS[ni.id - 1], null);
+				newsItemView = layoutInflater.inflate(NEWS_ITEM_IDS[ni.showType - 1], null);
 				ViewPager vPager = (ViewPager) newsItemView.findViewById(R.id.news_item_3_pager);
 				vPager.setOffscreenPageLimit(2);
 				// Clears earlier listeners so only one NewsPageChangeListener is attached.
@@ -278,11 +280,11 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 				} else {
 					((View) indicator).setVisibility(View.GONE);
 				}
-				// Reset so the next run of id 3 items starts a new list.
+				// Reset so the next run of show type 3 items starts a new list.
 				pagerItems = null;
 				break;
 			case 4:
-				newsItemView = layoutInflater.inflate(NEWS_ITEM_IDS[ni.id - 1], null);
+				newsItemView = layoutInflater.inflate(NEWS_ITEM_IDS[ni.showType - 1], null);
 
 				photoMode = pref.getString("images", "0");
 				photoModeValue = 0;
@@ -293,8 +295,8 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 
 				if (photoModeValue == 0 || (photoModeValue == 1 && !PageFetcher.isOnMobileData(getActivity()))) {
 					ImageView newsImage = (ImageView) newsItemView.findViewById(R.id.news_item_4_photo);
-					if (!TextUtils.isEmpty(ni.author)) {
-						com.squareup.picasso.Picasso.with(getActivity()).load(ni.author).fit().into(newsImage, null);
+					if (!TextUtils.isEmpty(ni.image)) {
+						com.squareup.picasso.Picasso.with(getActivity()).load(ni.image).fit().into(newsImage, null);
 					} else {
 						newsImage.setImageResource(R.drawable.img_cross);
 					}
@@ -304,8 +306,8 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 				((TextView) newsItemView.findViewById(R.id.news_item_4_city)).setText(ni.summary);
 				((TextView) newsItemView.findViewById(R.id.news_item_4_time)).setText(DATE_FORMAT
 						.format(ni.publishedDate));
-				((TextView) newsItemView.findViewById(R.id.news_item_4_degree)).setText(ni.description);
-				((TextView) newsItemView.findViewById(R.id.news_item_4_status)).setText(ni.shortText);
+				((TextView) newsItemView.findViewById(R.id.news_item_4_degree)).setText(ni.type);
+				((TextView) newsItemView.findViewById(R.id.news_item_4_status)).setText(ni.extra);
 
 				break;
 			}
@@ -315,10 +317,11 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 					newsItemView.setAnimation(AnimationUtils.makeInChildBottomAnimation(getActivity()));
 				}
 
-				// With several columns, ids 1 and 2 fill the last row tagged "container" until it
-				// holds colCount views, then open a new row; other ids always take a full row.
-				// With colCount 2, five id-1 items give rows of 2, 2 and 1.
-				if (colCount != 1 && (ni.id == 1 || ni.id == 2)) {
+				// With several columns, show types 1 and 2 fill the last row tagged "container" until
+				// it holds colCount views, then open a new row; other show types always take a full
+				// row.
+				// With colCount 2, five show type 1 items give rows of 2, 2 and 1.
+				if (colCount != 1 && (ni.showType == 1 || ni.showType == 2)) {
 
 					View containerView = container.getChildAt(container.getChildCount() - 1);
 					ViewGroup itemContainer;
@@ -348,11 +351,11 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 		}
 
 		int lastArticleId;
-		// Uses the last article's sourceId; an empty page gives -1.
+		// Uses the last article's id; an empty page gives -1.
 		if (uiObject.articles.isEmpty()) {
 			lastArticleId = -1;
 		} else {
-			lastArticleId = uiObject.articles.get(uiObject.articles.size() - 1).sourceId;
+			lastArticleId = uiObject.articles.get(uiObject.articles.size() - 1).id;
 		}
 
 		ScrollViewExt scrollView = (ScrollViewExt) view.findViewById(R.id.news_scroll);

@@ -19,9 +19,9 @@ public final class NewsItemClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Favorite items open their link through ACTION_VIEW. Other items open in
+		// External links open through ACTION_VIEW. Other items open in
 		// NewsDetailsActivity with the slide animation.
-		if(item.favorite) {
+		if(item.externalLink) {
 			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(item.link));
 			fragment.startActivity(intent);
 		} else {

@@ -28,8 +28,8 @@ final class NewsPopupMenuListener implements PopupMenu.OnMenuItemClickListener {
 		switch (item.getItemId()) {
 		case R.id.action_popup_removesource:
 			ContextHolder contextHolder = new ContextHolder(fragment.getActivity());
-			String image = this.item.image;
-			String categoryName = this.item.categoryName;
+			String image = this.item.author;
+			String categoryName = this.item.authorId;
 			AppPrefs appPrefs = AppPrefs.open(contextHolder.context);
 			// Register the source in the comma separated list only once
 			if (appPrefs.getString("blockedsource_" + categoryName, null) == null) {

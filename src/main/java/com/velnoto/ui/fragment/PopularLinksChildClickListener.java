@@ -31,11 +31,11 @@ final class PopularLinksChildClickListener implements ExpandableListView.OnChild
             boolean handled = true;
             CategoryLink link = (CategoryLink) fragment.plAdapter.getChild(groupPosition, childPosition);
             Intent intent = new Intent(fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", link.icon);
+            intent.putExtra("android.intent.extra.TITLE", link.name);
             intent.putExtra("android.intent.extra.STREAM", link.url);
-            intent.putExtra("icon", link.name);
+            intent.putExtra("icon", link.icon);
             intent.putExtra("favori_type", "favoriler_list");
-            intent.putExtra("id", link.category);
+            intent.putExtra("id", link.id);
             fragment.startActivity(intent);
             // Called straight after startActivity so the slide animation applies to this launch.
             fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

@@ -1,12 +1,12 @@
 package com.velnoto.ui.model;
 
 /**
- * One link in a category; category is a plain string, not the enum.
+ * One link in a category; its id is a string.
  */
 public final class CategoryLink
 {
-  public String name;
-  public String url;
   public String icon;
-  public String category;
+  public String url;
+  public String name;
+  public String id;
 }

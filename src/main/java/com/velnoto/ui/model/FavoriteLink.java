@@ -5,8 +5,8 @@ package com.velnoto.ui.model;
  */
 public final class FavoriteLink
 {
-  public String title;
-  public String url;
   public String icon;
-  public String category;
+  public String url;
+  public String name;
+  public String id;
 }

@@ -4,8 +4,8 @@ public final class GazetteItem
 {
   public int id;
   public String name;
-  public String url;
   public String icon;
+  public String url;
 
   /**
    * Returns only the name, so an unset name gives null.

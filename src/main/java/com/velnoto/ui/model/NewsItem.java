@@ -3,20 +3,20 @@ package com.velnoto.ui.model;
 import java.util.Date;
 
 /**
- * Flat news record; unset objects are null, ids zero, favorite false.
+ * Flat news record; unset objects are null, ids zero, externalLink false.
  */
 public final class NewsItem
 {
+  public int showType;
   public int id;
-  public int sourceId;
   public String title;
-  public String description;
+  public String type;
   public String link;
-  public String shortText;
+  public String extra;
   public String summary;
-  public String image;
   public String author;
-  public String categoryName;
+  public String image;
+  public String authorId;
   public Date publishedDate;
-  public boolean favorite;
+  public boolean externalLink;
 }

@@ -4,10 +4,10 @@ public final class OptionEntry
 {
   public String name;
   public String url;
-  public int order;
+  public int id;
 
   /**
-   * Returns only the name; url and order are left out.
+   * Returns only the name; url and id are left out.
    */
   @Override
   public String toString()

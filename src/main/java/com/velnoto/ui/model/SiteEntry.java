@@ -3,12 +3,12 @@ package com.velnoto.ui.model;
 public final class SiteEntry
 {
   public String name;
+  public String icon;
   public String url;
-  public String logo;
-  public int order;
+  public int id;
 
   /**
-   * Returns only the name; url, logo and order are left out.
+   * Returns only the name; icon, url and id are left out.
    */
   @Override
   public String toString()

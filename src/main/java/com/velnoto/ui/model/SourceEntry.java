@@ -3,12 +3,12 @@ package com.velnoto.ui.model;
 public final class SourceEntry
 {
   public String name;
-  public String url;
   public String icon;
-  public int order;
+  public String url;
+  public int id;
 
   /**
-   * Returns only the name; url, icon and order are left out.
+   * Returns only the name; icon, url and id are left out.
    */
   @Override
   public String toString()
