@@ -87,11 +87,6 @@ public class ExternalActivity extends AppCompatActivity {
 
 
 		webView.loadUrl(address);
-		StringBuilder builder = new StringBuilder();
-		builder.append("Loading: ");
-		builder.append(address);
-
-
 	}
 
 	@Override

@@ -177,8 +177,7 @@ public class MainActivity extends ActionBarActivity {
 			
 			// Once "dont_show" is set, the launch counter stops and nothing below runs, including
 			// the commit.
-			int dont = prefs_.getBoolean("dont_show", false) ? 1 : 0;
-			if (dont != 0) {
+			if (prefs_.getBoolean("dont_show", false)) {
 				return;
 			}
 			

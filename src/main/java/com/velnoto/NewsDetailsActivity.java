@@ -69,7 +69,6 @@ public class NewsDetailsActivity extends AppCompatActivity {
 		webView.getSettings().setLoadsImagesAutomatically(loadimages);
 		
 		webView.loadUrl(address);
-		new StringBuilder("Loading: ").append(address);
 	}
 	
 	@Override

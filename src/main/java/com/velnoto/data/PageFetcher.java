@@ -43,10 +43,8 @@ public final class PageFetcher {
 		}
 		address = uri.toString();
 		
-		long start = System.currentTimeMillis();
 		Request req = new Request.Builder().url(address).build();
 		Response r = client.newCall(req).execute();
-			new StringBuilder().append(System.currentTimeMillis() - start).append(" msec");
 		byte[] body = r.body().bytes();
 		MediaType ct = r.body().contentType();
 		// Fall back to the library's default charset when the content type names none
@@ -63,8 +61,7 @@ public final class PageFetcher {
     public static boolean isOnMobileData(Context context) {
     	ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = manager.getActiveNetworkInfo();
-        boolean mobile = netInfo != null && netInfo.getType() == ConnectivityManager.TYPE_MOBILE;
-        return mobile;
+        return netInfo != null && netInfo.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
 }

@@ -94,7 +94,6 @@ public class GcmIntentService extends IntentService {
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			// The fixed id 1 makes each new message replace the previous notification.
 			notificationManager.notify(1, builder.build());
-			new StringBuilder("Received: ").append(extras.toString());
 		}
 		// Release the wake lock provided by the WakefulBroadcastReceiver.
 		GcmBroadcastReceiver.completeWakefulIntent(intent);

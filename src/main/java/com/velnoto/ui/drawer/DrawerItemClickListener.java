@@ -16,7 +16,6 @@ public final class DrawerItemClickListener implements ListView.OnItemClickListen
 		listView.setItemChecked(position, true);
 
 		DrawerItem item = (DrawerItem) parent.getItemAtPosition(position);
-		listView.setItemChecked(position, true);
 		if (item.listener != null) {
 			item.listener.onItemSelected(item.fragment);
 		}

@@ -124,8 +124,6 @@ public class AnketlerFragment
     // Without saved state the link is loaded; otherwise the WebView returns to its previous page.
     if (savedInstanceState == null) {
       webView.loadUrl(uiObject.link);
-
-      new StringBuilder("Loading: ").append(uiObject.link);
     }
     else {
       webView.restoreState(savedInstanceState);

@@ -23,7 +23,6 @@ final class ErrorRetryListener implements View.OnClickListener {
 		if(errorFragment.listener != null) {
 			errorFragment.listener.onFragmentLoad(errorData.fragment, errorData.request);
 		}
-		return;
 	}
 
 }

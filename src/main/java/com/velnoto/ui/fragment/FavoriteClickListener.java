@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import com.velnoto.ExternalActivity;
 import com.velnoto.R;
 import com.velnoto.data.SiteDatabase;
-import com.velnoto.loaders.NewspaperLoader;
 import com.velnoto.ui.model.GazetteItem;
 
 /**
@@ -34,7 +33,6 @@ final class FavoriteClickListener implements AdapterView.OnItemClickListener {
 			
 			// A failed click-count update is only logged; the site still opens.
 			try {
-				final NewspaperLoader worker = this.fragment.worker;
 				final FragmentActivity activity = this.fragment.getActivity();				
 				
 				final SiteDatabase database = new SiteDatabase(activity);

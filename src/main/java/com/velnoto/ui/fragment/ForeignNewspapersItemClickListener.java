@@ -9,7 +9,6 @@ import com.velnoto.ExternalActivity;
 import com.velnoto.R;
 import com.velnoto.data.SiteDatabase;
 import com.velnoto.ui.model.SourceEntry;
-import com.velnoto.loaders.ForeignNewspaperLoader;
 
 /**
  * Counts the tap in the site database, reloads the list and opens the newspaper in
@@ -33,7 +32,6 @@ final class ForeignNewspapersItemClickListener implements AdapterView.OnItemClic
 
             // A database error is only logged; the page still opens.
             try {
-                ForeignNewspaperLoader worker = this.fragment.worker;
                 FragmentActivity activity = this.fragment.getActivity();
                 SiteDatabase database = new SiteDatabase(activity);
                 database.openWritable();

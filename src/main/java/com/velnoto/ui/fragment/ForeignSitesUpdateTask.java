@@ -26,9 +26,7 @@ final class ForeignSitesUpdateTask extends AsyncTask {
      * whether or not the sync throws.
      */
     private Boolean syncSites() {
-        boolean result;
         try {
-            ForeignNewspaperLoader worker = this.fragment.worker;
             FragmentActivity activity = this.fragment.getActivity();
             SiteDatabase database = new SiteDatabase(activity);
             database.openWritable();
@@ -39,12 +37,10 @@ final class ForeignSitesUpdateTask extends AsyncTask {
                 database.close();
             }
         } catch (Exception e) {
-            result = false;
-            return result;
+            return false;
         }
 
-        result = true;
-        return result;
+        return true;
     }
 
     @Override

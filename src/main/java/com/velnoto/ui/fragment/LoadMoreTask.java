@@ -26,9 +26,7 @@ final class LoadMoreTask extends AsyncTask<Void, Void, ArticleList> {
 	private ArticleList fetchPage() {
 		ArticleList newsItems = null;
 		try {
-			NewsListLoader newsListLoader = fragment.worker;
-			fragment.getActivity();
-			newsItems = newsListLoader.loadNewsList(request);
+			newsItems = NewsListLoader.loadNewsList(request);
 		} catch (Exception e) {
 		}
 		return newsItems;

@@ -9,7 +9,6 @@ import com.velnoto.ExternalActivity;
 import com.velnoto.R;
 import com.velnoto.data.SiteDatabase;
 import com.velnoto.ui.model.OptionEntry;
-import com.velnoto.loaders.LocalSitesSync;
 
 /**
  * Counts the tap in the site database, reloads the list and opens the newspaper in
@@ -33,7 +32,6 @@ final class LocalNewspapersItemClickListener implements AdapterView.OnItemClickL
 
             // A database error is only logged; the page still opens.
             try {
-                LocalSitesSync worker = fragment.worker;
                 FragmentActivity activity = this.fragment.getActivity();
                 SiteDatabase database = new SiteDatabase(activity);
                 database.openWritable();

@@ -26,9 +26,7 @@ final class LocalSitesUpdateTask extends AsyncTask {
      * if the sync throws.
      */
     private Boolean syncSites() {
-        boolean result;
         try {
-            LocalSitesSync worker = fragment.worker;
             FragmentActivity activity = fragment.getActivity();
             SiteDatabase database = new SiteDatabase(activity);
             database.openWritable();
@@ -39,12 +37,10 @@ final class LocalSitesUpdateTask extends AsyncTask {
                 database.close();
             }
         } catch (Exception e) {
-            result = false;
-            return result;
+            return false;
         }
 
-        result = true;
-        return result;
+        return true;
     }
 
     @Override

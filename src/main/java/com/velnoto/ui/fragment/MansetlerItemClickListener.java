@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velnoto.loaders.request.MansetDetayRequest;
-import com.velnoto.ui.model.SiteSelection;
 
 final class MansetlerItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -26,8 +25,8 @@ final class MansetlerItemClickListener implements
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		if(fragment.listener != null) {
 			// Passes the whole sites list together with the clicked site's position in it (a search
-			// filters the grid). The cast requires uiObject to be a SiteSelection.
-			fragment.listener.onFragmentTypeSelected(FragmentType.MANSET_DETAY, new MansetDetayRequest(((SiteSelection)fragment.uiObject).sites, ((SiteSelection)fragment.uiObject).sites.indexOf(adapterView.getItemAtPosition(position))), true);
+			// filters the grid).
+			fragment.listener.onFragmentTypeSelected(FragmentType.MANSET_DETAY, new MansetDetayRequest(fragment.uiObject.sites, fragment.uiObject.sites.indexOf(adapterView.getItemAtPosition(position))), true);
 		}
 	}
 

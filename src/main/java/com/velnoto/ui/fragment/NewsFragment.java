@@ -342,7 +342,7 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 					}
 					// Sonraki columnu için ekleme yapıyoruz.
 					itemContainer.addView(newsItemView, new LinearLayout.LayoutParams(0,
-							LinearLayout.LayoutParams.MATCH_PARENT, 1f / (float) colCount));
+							LinearLayout.LayoutParams.MATCH_PARENT, 1f / colCount));
 				} else {
 					// Tek kolonlu haber hep yeni bir satırda eklenir.
 					container.addView(newsItemView);

@@ -28,7 +28,6 @@ final class PopularLinksChildClickListener implements ExpandableListView.OnChild
         // Without a listener the click is reported as unhandled, so the list keeps its default
         // child-click behaviour.
         if (fragment.listener != null) {
-            boolean handled = true;
             CategoryLink link = (CategoryLink) fragment.plAdapter.getChild(groupPosition, childPosition);
             Intent intent = new Intent(fragment.getActivity(), ExternalActivity.class);
             intent.putExtra("android.intent.extra.TITLE", link.name);
@@ -39,7 +38,7 @@ final class PopularLinksChildClickListener implements ExpandableListView.OnChild
             fragment.startActivity(intent);
             // Called straight after startActivity so the slide animation applies to this launch.
             fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-            return handled;
+            return true;
         } else {
             return false;
         }

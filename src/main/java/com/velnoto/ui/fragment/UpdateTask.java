@@ -29,7 +29,6 @@ final class UpdateTask extends AsyncTask {
 		// Any exception, including from opening the database, becomes false and shows an error
 		// toast.
 		try {
-			final NewspaperLoader worker = this.fragment.worker;
 			final FragmentActivity activity = this.fragment.getActivity();			
 			final SiteDatabase database = new SiteDatabase(activity);
 			database.openWritable();
