@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Message;
 import android.preference.PreferenceManager;
@@ -69,7 +70,7 @@ public class MainActivity extends ActionBarActivity {
 			if (locator.providerEnabled) {
 				// Zero interval and distance take every network fix. Updates are removed again
 				// later in this method, so only what locator.lastLocation holds by then is used.
-				locator.manager.requestLocationUpdates("network", 0L, 0.0F, locator.listener);
+				locator.manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0F, locator.listener);
 			}
 		}
 		else {

@@ -53,7 +53,7 @@ public class SettingsActivity extends PreferenceActivity {
   private static boolean isSinglePane(final Context context) {
     // Below API 11 there are no preference headers or fragments, so every device is single-pane
     // there.
-    return Build.VERSION.SDK_INT < 11 || !isXLargeScreen(context);
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB || !isXLargeScreen(context);
   }
 
   /**
@@ -144,7 +144,7 @@ public class SettingsActivity extends PreferenceActivity {
    * {@inheritDoc}
    */
   @Override
-  @TargetApi(11)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   public void onBuildHeaders(final List<Header> target) {
     // In single-pane mode no headers are loaded; onPostCreate builds the flat list instead.
     if (!isSinglePane(this)) {
@@ -156,12 +156,12 @@ public class SettingsActivity extends PreferenceActivity {
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The action bar calls below need API 11, and a theme without an action bar returns null.
-    if (Build.VERSION.SDK_INT < 11) return;
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) return;
     if (getActionBar() == null) return;
     getActionBar().setDisplayHomeAsUpEnabled(true);
     getActionBar().setDisplayShowHomeEnabled(false);
     // A custom up indicator needs API 18; older versions keep the default arrow.
-    if (Build.VERSION.SDK_INT >= 18) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
       Drawable upArrow = getResources().getDrawable(R.drawable.back_padded);
       upArrow.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
       getActionBar().setHomeAsUpIndicator(upArrow);
@@ -223,7 +223,7 @@ public class SettingsActivity extends PreferenceActivity {
   /**
    * This fragment shows general preferences only. It is used when the activity is showing a two-pane settings UI.
    */
-  @TargetApi(11)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   public static class GeneralPreferenceFragment extends PreferenceFragment {
 
     @Override
@@ -240,7 +240,7 @@ public class SettingsActivity extends PreferenceActivity {
   /**
    * This fragment shows notification preferences only. It is used when the activity is showing a two-pane settings UI.
    */
-  @TargetApi(11)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   public static class NotificationPreferenceFragment extends PreferenceFragment {
 
     @Override

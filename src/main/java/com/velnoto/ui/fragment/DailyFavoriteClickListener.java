@@ -30,8 +30,8 @@ final class DailyFavoriteClickListener implements AdapterView.OnItemClickListene
 			final FavoriteLink item = (FavoriteLink) parent.getItemAtPosition(position);
 			
 			final Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-			intent.putExtra("android.intent.extra.TITLE", item.name);
-			intent.putExtra("android.intent.extra.STREAM", item.url);
+			intent.putExtra(Intent.EXTRA_TITLE, item.name);
+			intent.putExtra(Intent.EXTRA_STREAM, item.url);
 			intent.putExtra("favori_type", "favoriler_list_gunluk");
 			// Unlike FavoriteClickListener, the id is passed as stored and no icon is sent.
 			intent.putExtra("id", item.id);

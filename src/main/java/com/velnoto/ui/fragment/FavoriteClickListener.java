@@ -53,8 +53,8 @@ final class FavoriteClickListener implements AdapterView.OnItemClickListener {
 			this.fragment.load(this.fragment.getActivity(), null);
 			
 			final Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-			intent.putExtra("android.intent.extra.TITLE", item.name);
-			intent.putExtra("android.intent.extra.STREAM", item.url);
+			intent.putExtra(Intent.EXTRA_TITLE, item.name);
+			intent.putExtra(Intent.EXTRA_STREAM, item.url);
 			intent.putExtra("icon", item.icon);
 			intent.putExtra("favori_type", "favoriler_list_gunluk");
 			// The id is sent as a string.

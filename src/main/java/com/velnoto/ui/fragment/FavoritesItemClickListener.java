@@ -28,8 +28,8 @@ final class FavoritesItemClickListener implements AdapterView.OnItemClickListene
         if (fragment.listener != null) {
             FavoriteLink link = (FavoriteLink) parent.getItemAtPosition(position);
             Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", link.name);
-            intent.putExtra("android.intent.extra.STREAM", link.url);
+            intent.putExtra(Intent.EXTRA_TITLE, link.name);
+            intent.putExtra(Intent.EXTRA_STREAM, link.url);
             // No icon extra here. The type tag is the same one popular links send.
             intent.putExtra("favori_type", "favoriler_list");
             intent.putExtra("id", link.id);

@@ -28,8 +28,8 @@ final class ForeignFavoritesItemClickListener implements AdapterView.OnItemClick
         if (this.fragment.listener != null) {
             FavoriteLink link = (FavoriteLink) parent.getItemAtPosition(position);
             Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", link.name);
-            intent.putExtra("android.intent.extra.STREAM", link.url);
+            intent.putExtra(Intent.EXTRA_TITLE, link.name);
+            intent.putExtra(Intent.EXTRA_STREAM, link.url);
             intent.putExtra("icon", link.icon);
             // Foreign newspaper clicks send this same type tag, so both lists open pages the same
             // way.

@@ -48,8 +48,8 @@ final class ForeignNewspapersItemClickListener implements AdapterView.OnItemClic
             // Reloads after the click count is written, so the reload runs after the update.
             this.fragment.load(this.fragment.getActivity(), null);
             Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", entry.name);
-            intent.putExtra("android.intent.extra.STREAM", entry.url);
+            intent.putExtra(Intent.EXTRA_TITLE, entry.name);
+            intent.putExtra(Intent.EXTRA_STREAM, entry.url);
             intent.putExtra("icon", entry.icon);
             intent.putExtra("favori_type", "favoriler_list_yabanci");
             // The int id is sent as a String extra.

@@ -33,10 +33,10 @@ final class ForeignSiteSubmitTask extends AsyncTask {
         String response = "";
 
         try {
-            // Each value is Base64-encoded with flag 0 (DEFAULT, which adds a trailing newline)
+            // Each value is Base64-encoded with Base64.DEFAULT (which adds a trailing newline)
             // and then URL-encoded, so any character survives the query string. The type value is
             // fixed.
-            response = PageFetcher.fetch(MessageFormat.format("http://api.news-service.example/MobilJsonNewsInsert/?oper=add&name={0}&url={1}&type={2}", URLEncoder.encode(Base64.encodeToString(params[0].getBytes(), 0), "UTF-8"), URLEncoder.encode(Base64.encodeToString(params[1].getBytes(), 0), "UTF-8"), URLEncoder.encode("eWFiYW5jaQ==", "UTF-8")));
+            response = PageFetcher.fetch(MessageFormat.format("http://api.news-service.example/MobilJsonNewsInsert/?oper=add&name={0}&url={1}&type={2}", URLEncoder.encode(Base64.encodeToString(params[0].getBytes(), Base64.DEFAULT), "UTF-8"), URLEncoder.encode(Base64.encodeToString(params[1].getBytes(), Base64.DEFAULT), "UTF-8"), URLEncoder.encode("eWFiYW5jaQ==", "UTF-8")));
             // Trimmed so that a "success" reply with surrounding whitespace still matches.
             if (!TextUtils.isEmpty(response)) {
                 response = response.trim();
@@ -71,7 +71,7 @@ final class ForeignSiteSubmitTask extends AsyncTask {
         }
 
         this.progressDialog.cancel();
-        Toast.makeText(this.fragment.getActivity(), message, 0).show();
+        Toast.makeText(this.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

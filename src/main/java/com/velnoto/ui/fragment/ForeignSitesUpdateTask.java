@@ -59,7 +59,7 @@ final class ForeignSitesUpdateTask extends AsyncTask {
         if ((Boolean) result) {
             this.fragment.load(this.fragment.getActivity(), null);
         } else {
-            Toast.makeText(this.fragment.getActivity(), R.string.error_title, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.error_title, Toast.LENGTH_SHORT).show();
         }
 
         // The dialog is cancelled after either outcome.

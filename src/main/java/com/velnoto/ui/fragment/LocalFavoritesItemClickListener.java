@@ -27,8 +27,8 @@ final class LocalFavoritesItemClickListener implements AdapterView.OnItemClickLi
         if (this.fragment.listener != null) {
             FavoriteLink link = (FavoriteLink) parent.getItemAtPosition(position);
             Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", link.name);
-            intent.putExtra("android.intent.extra.STREAM", link.url);
+            intent.putExtra(Intent.EXTRA_TITLE, link.name);
+            intent.putExtra(Intent.EXTRA_STREAM, link.url);
             // Unlike the foreign lists, no icon extra is sent; the type tag matches local
             // newspaper clicks.
             intent.putExtra("favori_type", "favoriler_list_yerel");

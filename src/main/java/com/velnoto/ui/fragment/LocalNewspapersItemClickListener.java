@@ -48,8 +48,8 @@ final class LocalNewspapersItemClickListener implements AdapterView.OnItemClickL
             // Reloads after the click count is written.
             this.fragment.load(this.fragment.getActivity(), null);
             Intent intent = new Intent(this.fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", entry.name);
-            intent.putExtra("android.intent.extra.STREAM", entry.url);
+            intent.putExtra(Intent.EXTRA_TITLE, entry.name);
+            intent.putExtra(Intent.EXTRA_STREAM, entry.url);
             intent.putExtra("favori_type", "favoriler_list_yerel");
             // The int id is sent as a String extra; no icon extra for local entries.
             intent.putExtra("id", Integer.toString(entry.id));

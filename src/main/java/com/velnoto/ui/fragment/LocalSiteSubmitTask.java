@@ -33,9 +33,9 @@ final class LocalSiteSubmitTask extends AsyncTask {
         String response = "";
 
         try {
-            // Values are Base64-encoded with flag 0 (adds a trailing newline) and then
+            // Values are Base64-encoded with Base64.DEFAULT (adds a trailing newline) and then
             // URL-encoded. The type value differs from the foreign task's.
-            response = PageFetcher.fetch(MessageFormat.format("http://api.news-service.example/MobilJsonNewsInsert/?oper=add&name={0}&url={1}&type={2}", URLEncoder.encode(Base64.encodeToString(params[0].getBytes(), 0), "UTF-8"), URLEncoder.encode(Base64.encodeToString(params[1].getBytes(), 0), "UTF-8"), URLEncoder.encode("eWVybGk=", "UTF-8")));
+            response = PageFetcher.fetch(MessageFormat.format("http://api.news-service.example/MobilJsonNewsInsert/?oper=add&name={0}&url={1}&type={2}", URLEncoder.encode(Base64.encodeToString(params[0].getBytes(), Base64.DEFAULT), "UTF-8"), URLEncoder.encode(Base64.encodeToString(params[1].getBytes(), Base64.DEFAULT), "UTF-8"), URLEncoder.encode("eWVybGk=", "UTF-8")));
             if (!TextUtils.isEmpty(response)) {
                 response = response.trim();
             }
@@ -68,7 +68,7 @@ final class LocalSiteSubmitTask extends AsyncTask {
         }
 
         this.progressDialog.cancel();
-        Toast.makeText(this.fragment.getActivity(), message, 0).show();
+        Toast.makeText(this.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -58,7 +58,7 @@ final class LocalSitesUpdateTask extends AsyncTask {
         if ((Boolean) result) {
             fragment.load(fragment.getActivity(), null);
         } else {
-            Toast.makeText(fragment.getActivity(), R.string.error_title, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.error_title, Toast.LENGTH_SHORT).show();
         }
 
         // The dialog is cancelled after either outcome.

@@ -19,8 +19,8 @@ final class NewsItemClickListener implements NewsItemListener {
 		Intent intent = new Intent(fragment.getActivity(),
 				NewsDetailsActivity.class);
 		// The detail activity receives the title and link under these standard extra keys.
-		intent.putExtra("android.intent.extra.TITLE", newsItem.title);
-		intent.putExtra("android.intent.extra.STREAM", newsItem.link);
+		intent.putExtra(Intent.EXTRA_TITLE, newsItem.title);
+		intent.putExtra(Intent.EXTRA_STREAM, newsItem.link);
 		fragment.startActivity(intent);
 		// This runs right after startActivity so the slide animation applies to this transition.
 		fragment.getActivity().overridePendingTransition(

@@ -22,12 +22,12 @@ public final class NewsItemClickListener2 implements View.OnClickListener {
 		// External links open through ACTION_VIEW. Other items open in
 		// NewsDetailsActivity with the slide animation.
 		if(item.externalLink) {
-			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(item.link));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.link));
 			fragment.startActivity(intent);
 		} else {
 			Intent intent = new Intent(fragment.getActivity(), NewsDetailsActivity.class);
-			intent.putExtra("android.intent.extra.TITLE", item.title);
-			intent.putExtra("android.intent.extra.STREAM", item.link);
+			intent.putExtra(Intent.EXTRA_TITLE, item.title);
+			intent.putExtra(Intent.EXTRA_STREAM, item.link);
 			fragment.startActivity(intent);
 			fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}

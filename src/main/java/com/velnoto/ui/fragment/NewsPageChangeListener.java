@@ -11,9 +11,9 @@ final class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageScrollStateChanged(int state) {
-		// Swipe-to-refresh is enabled only while the pager is idle (state 0), so a horizontal page
+		// Swipe-to-refresh is enabled only while the pager is idle, so a horizontal page
 		// swipe cannot start a refresh.
-		fragment.swipeRefreshLayout.setEnabled(state == 0);
+		fragment.swipeRefreshLayout.setEnabled(state == ViewPager.SCROLL_STATE_IDLE);
 	}
 
 	@Override

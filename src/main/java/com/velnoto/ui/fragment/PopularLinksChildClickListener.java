@@ -30,8 +30,8 @@ final class PopularLinksChildClickListener implements ExpandableListView.OnChild
         if (fragment.listener != null) {
             CategoryLink link = (CategoryLink) fragment.plAdapter.getChild(groupPosition, childPosition);
             Intent intent = new Intent(fragment.getActivity(), ExternalActivity.class);
-            intent.putExtra("android.intent.extra.TITLE", link.name);
-            intent.putExtra("android.intent.extra.STREAM", link.url);
+            intent.putExtra(Intent.EXTRA_TITLE, link.name);
+            intent.putExtra(Intent.EXTRA_STREAM, link.url);
             intent.putExtra("icon", link.icon);
             intent.putExtra("favori_type", "favoriler_list");
             intent.putExtra("id", link.id);

@@ -23,7 +23,7 @@ final class PopulerLinklerGroupClickListener implements ExpandableListView.OnGro
         fragment.populerLinklerListView.collapseGroup(fragment.lastClickedPosition);
         if (shouldExpand) {
             // Animated expansion is used only from API 14 onward.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 fragment.populerLinklerListView.expandGroup(positionClicked, true);
 
             } else {
