@@ -15,12 +15,8 @@ final class DailyFavoriteClickListener implements AdapterView.OnItemClickListene
 	// parent fragment instance
 	final GunlukFavoriBaglantilarFragment fragment;
 	
-    private DailyFavoriteClickListener(final GunlukFavoriBaglantilarFragment fragment) {
+    DailyFavoriteClickListener(final GunlukFavoriBaglantilarFragment fragment) {
         this.fragment = fragment;
-    }
-
-    DailyFavoriteClickListener(final GunlukFavoriBaglantilarFragment fragment, final byte unused) {
-        this(fragment);
     }
     
 	@Override

@@ -62,7 +62,7 @@ public class FavoriBaglantilarFragment
 
     FavoritesAdapter adapter = new FavoritesAdapter(getActivity(), uiObject.links);
     fbListView = (ListView) view.findViewById(R.id.favoribaglantilar_listview);
-    fbListView.setOnItemClickListener(new FavoritesItemClickListener(this, (byte) 0));
+    fbListView.setOnItemClickListener(new FavoritesItemClickListener(this));
 
     TextView emptyText = (TextView) view.findViewById(android.R.id.empty);
     // The empty text shows whenever the adapter has no links.

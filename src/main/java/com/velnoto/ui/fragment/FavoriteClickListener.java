@@ -17,12 +17,8 @@ final class FavoriteClickListener implements AdapterView.OnItemClickListener {
 	// parent fragment instance
 	final GazetelerFragment fragment;
 	
-    private FavoriteClickListener(final GazetelerFragment fragment) {
+    FavoriteClickListener(final GazetelerFragment fragment) {
         this.fragment = fragment;
-    }
-
-    FavoriteClickListener(final GazetelerFragment fragment, final byte unused) {
-        this(fragment);
     }
     
 	@Override

@@ -15,12 +15,8 @@ import com.velnoto.ui.model.FavoriteLink;
 final class FavoritesItemClickListener implements AdapterView.OnItemClickListener {
     final FavoriBaglantilarFragment fragment;
 
-    private FavoritesItemClickListener(FavoriBaglantilarFragment fragment) {
+    FavoritesItemClickListener(FavoriBaglantilarFragment fragment) {
         this.fragment = fragment;
-    }
-
-    FavoritesItemClickListener(FavoriBaglantilarFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -15,12 +15,8 @@ import com.velnoto.ui.model.FavoriteLink;
 final class ForeignFavoritesItemClickListener implements AdapterView.OnItemClickListener {
     final YabanciFavoriBaglantilarFragment fragment;
 
-    private ForeignFavoritesItemClickListener(YabanciFavoriBaglantilarFragment fragment) {
+    ForeignFavoritesItemClickListener(YabanciFavoriBaglantilarFragment fragment) {
         this.fragment = fragment;
-    }
-
-    ForeignFavoritesItemClickListener(YabanciFavoriBaglantilarFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

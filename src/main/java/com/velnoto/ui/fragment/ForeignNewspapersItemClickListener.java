@@ -17,12 +17,8 @@ import com.velnoto.ui.model.SourceEntry;
 final class ForeignNewspapersItemClickListener implements AdapterView.OnItemClickListener {
     final YabanciGazetelerFragment fragment;
 
-    private ForeignNewspapersItemClickListener(YabanciGazetelerFragment fragment) {
+    ForeignNewspapersItemClickListener(YabanciGazetelerFragment fragment) {
         this.fragment = fragment;
-    }
-
-    ForeignNewspapersItemClickListener(YabanciGazetelerFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -7,12 +7,8 @@ package com.velnoto.ui.fragment;
 final class ForeignNewspapersQueryListener implements android.support.v7.widget.SearchView.OnQueryTextListener {
     final YabanciGazetelerFragment fragment;
 
-    private ForeignNewspapersQueryListener(YabanciGazetelerFragment fragment) {
+    ForeignNewspapersQueryListener(YabanciGazetelerFragment fragment) {
         this.fragment = fragment;
-    }
-
-    ForeignNewspapersQueryListener(YabanciGazetelerFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -20,8 +20,9 @@ public final class FragmentNavigator {
     /**
      * Every FragmentType constant needs a line here; a missing one leaves a null slot that
      * getFragment returns.
+     * NavigatorHolder is the only place that builds the navigator.
      */
-    private FragmentNavigator() {   
+    FragmentNavigator() {   
     	this.handler = new NavigationHandler(this);
     	this.fragments = new LoadableFragment[FragmentType.values().length];
     	// create fragment instances
@@ -46,13 +47,6 @@ public final class FragmentNavigator {
     	this.fragments[FragmentType.YEREL_FAVORI_BAGLANTILAR.ordinal()] = new YerelFavoriBaglantilarFragment();
     	this.fragments[FragmentType.YABANCI_FAVORI_BAGLANTILAR.ordinal()] = new YabanciFavoriBaglantilarFragment();
     	this.fragments[FragmentType.GUNLUK_FAVORI_BAGLANTILAR.ordinal()] = new GunlukFavoriBaglantilarFragment();
-    }
-
-    /**
-     * Package-private entry used by NavigatorHolder, the only place that builds the navigator.
-     */
-    FragmentNavigator(final byte unused) {
-    	this();
     }
         
     public final LoadableFragment getFragment(final FragmentType fragmentType) {

@@ -83,7 +83,7 @@ public class GazetelerFragment
     SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
     searchView.setSearchableInfo(
         manager.getSearchableInfo(getActivity().getComponentName()));
-    searchView.setOnQueryTextListener(new SearchQueryListener(this, (byte) 0));
+    searchView.setOnQueryTextListener(new SearchQueryListener(this));
     MenuItemCompat.setOnActionExpandListener(searchItem,
         new GazetelerSearchMenuListener(this, searchView));
   }
@@ -105,7 +105,7 @@ public class GazetelerFragment
     // The adapter is rebuilt on every onLoad, including after the view is recreated.
     adapter = new NewspaperIconAdapter(getActivity(), uiObject.items);
     GridView gridView = (GridView) view.findViewById(R.id.gazeteler_gridview);
-    gridView.setOnItemClickListener(new FavoriteClickListener(this, (byte) 0));
+    gridView.setOnItemClickListener(new FavoriteClickListener(this));
     gridView.setAdapter(adapter);
   }
 

@@ -62,7 +62,7 @@ public class GunlukFavoriBaglantilarFragment
 
     DailyFavoritesAdapter adapter = new DailyFavoritesAdapter(getActivity(), uiObject.links);
     fbListView = (GridView) view.findViewById(R.id.favoribaglantilar_gridview);
-    fbListView.setOnItemClickListener(new DailyFavoriteClickListener(this, (byte) 0));
+    fbListView.setOnItemClickListener(new DailyFavoriteClickListener(this));
 
     TextView emptyText = (TextView) view.findViewById(android.R.id.empty);
     // The empty text shows whenever the adapter has no links.

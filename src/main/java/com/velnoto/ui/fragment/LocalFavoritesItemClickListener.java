@@ -14,12 +14,8 @@ import com.velnoto.ui.model.FavoriteLink;
 final class LocalFavoritesItemClickListener implements AdapterView.OnItemClickListener {
     final YerelFavoriBaglantilarFragment fragment;
 
-    private LocalFavoritesItemClickListener(YerelFavoriBaglantilarFragment fragment) {
+    LocalFavoritesItemClickListener(YerelFavoriBaglantilarFragment fragment) {
         this.fragment = fragment;
-    }
-
-    LocalFavoritesItemClickListener(YerelFavoriBaglantilarFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -17,12 +17,8 @@ import com.velnoto.ui.model.OptionEntry;
 final class LocalNewspapersItemClickListener implements AdapterView.OnItemClickListener {
     final YerelGazetelerFragment fragment;
 
-    private LocalNewspapersItemClickListener(YerelGazetelerFragment fragment) {
+    LocalNewspapersItemClickListener(YerelGazetelerFragment fragment) {
         this.fragment = fragment;
-    }
-
-    LocalNewspapersItemClickListener(YerelGazetelerFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -7,12 +7,8 @@ package com.velnoto.ui.fragment;
 final class LocalNewspapersQueryListener implements android.support.v7.widget.SearchView.OnQueryTextListener {
     final YerelGazetelerFragment fragment;
 
-    private LocalNewspapersQueryListener(YerelGazetelerFragment fragment) {
+    LocalNewspapersQueryListener(YerelGazetelerFragment fragment) {
         this.fragment = fragment;
-    }
-
-    LocalNewspapersQueryListener(YerelGazetelerFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class MansetlerFragment extends LoadableFragment<HeadlineLoader, SiteSele
 
 		// Uses the searchable configuration of the hosting activity's component.
 		searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
-		searchView.setOnQueryTextListener(new MansetlerSearchListener(this, (byte) 0));
+		searchView.setOnQueryTextListener(new MansetlerSearchListener(this));
 		MenuItemCompat.setOnActionExpandListener(searchMenuItem, new MansetlerSearchMenuListener(this, searchView));
 	}
 
@@ -84,7 +84,7 @@ public class MansetlerFragment extends LoadableFragment<HeadlineLoader, SiteSele
 		adapter = new GazeteIconAdapter(getActivity(), uiObject.sites);
 
 		GridView gvIcons = (GridView) view.findViewById(R.id.gazeteler_gridview);
-		gvIcons.setOnItemClickListener(new MansetlerItemClickListener(this, (byte) 0));
+		gvIcons.setOnItemClickListener(new MansetlerItemClickListener(this));
 		gvIcons.setAdapter(adapter);
 	}
 

@@ -10,15 +10,8 @@ final class MansetlerItemClickListener implements
 	
 	final MansetlerFragment fragment;
 
-	private MansetlerItemClickListener(MansetlerFragment mansetlerFragment) {
+	MansetlerItemClickListener(MansetlerFragment mansetlerFragment) {
 		fragment = mansetlerFragment;
-	}
-
-	/**
-	 * The byte argument only selects this constructor, and its value is ignored.
-	 */
-	MansetlerItemClickListener(MansetlerFragment mansetlerFragment, byte unused) {
-		this(mansetlerFragment);
 	}
 
 	@Override

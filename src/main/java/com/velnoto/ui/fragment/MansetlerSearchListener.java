@@ -3,12 +3,8 @@ package com.velnoto.ui.fragment;
 final class MansetlerSearchListener implements android.support.v7.widget.SearchView.OnQueryTextListener {
 	final MansetlerFragment fragment;
 
-	private MansetlerSearchListener(MansetlerFragment fragment) {
+	MansetlerSearchListener(MansetlerFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	MansetlerSearchListener(MansetlerFragment fragment, byte unused) {
-		this(fragment);
 	}
 
 	/**

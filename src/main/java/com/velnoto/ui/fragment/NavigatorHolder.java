@@ -5,7 +5,7 @@ package com.velnoto.ui.fragment;
  */
 public final class NavigatorHolder {		
 	// instance itself
-	private static final FragmentNavigator instance = new FragmentNavigator((byte) 0);
+	private static final FragmentNavigator instance = new FragmentNavigator();
 
 	/** 
 	 * 

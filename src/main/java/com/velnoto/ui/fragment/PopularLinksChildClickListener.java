@@ -15,12 +15,8 @@ import com.velnoto.ui.model.CategoryLink;
 final class PopularLinksChildClickListener implements ExpandableListView.OnChildClickListener {
     final PopulerLinklerFragment fragment;
 
-    private PopularLinksChildClickListener(PopulerLinklerFragment fragment) {
+    PopularLinksChildClickListener(PopulerLinklerFragment fragment) {
         this.fragment = fragment;
-    }
-
-    PopularLinksChildClickListener(PopulerLinklerFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class PopulerLinklerFragment extends LoadableFragment<PopularLinksLoader,
 	public void onLoad(final View view, final CategorizedItems uiObject) {
 		plAdapter = new PopularLinksAdapter(getActivity(), uiObject.categorizedItems);
 		populerLinklerListView = (ExpandableListView) view.findViewById(R.id.populerlinkler_listview);
-		populerLinklerListView.setOnChildClickListener(new PopularLinksChildClickListener(this, (byte) 0));
+		populerLinklerListView.setOnChildClickListener(new PopularLinksChildClickListener(this));
 		populerLinklerListView.setOnGroupClickListener(new PopulerLinklerGroupClickListener(this));
 		// The adapter is set after the click listeners, so they are in place when items are shown.
 		populerLinklerListView.setAdapter(plAdapter);

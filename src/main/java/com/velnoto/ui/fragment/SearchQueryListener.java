@@ -7,12 +7,8 @@ final class SearchQueryListener implements android.support.v7.widget.SearchView.
 	// parent fragment instance
 	final GazetelerFragment fragment;
 
-    private SearchQueryListener(final GazetelerFragment fragment) {
+    SearchQueryListener(final GazetelerFragment fragment) {
         this.fragment = fragment;
-    }
-
-    SearchQueryListener(final GazetelerFragment fragment, final byte unused) {
-        this(fragment);
     }
 
 	// filters the list with the typed query text

@@ -53,7 +53,7 @@ public class YabanciFavoriBaglantilarFragment extends LoadableFragment<SiteListL
 		this.uiObject = uiObject;
 		ForeignFavoritesAdapter favEnAdapter = new ForeignFavoritesAdapter(getActivity(), this.uiObject.links);
 		fbListView = (GridView) view.findViewById(R.id.favoribaglantilar_gridview);
-		fbListView.setOnItemClickListener(new ForeignFavoritesItemClickListener(this, (byte) 0));
+		fbListView.setOnItemClickListener(new ForeignFavoritesItemClickListener(this));
 		TextView emptyText = (TextView) view.findViewById(android.R.id.empty);
 		// The empty text is shown whenever the adapter has no links.
 		fbListView.setEmptyView(emptyText);

@@ -73,8 +73,7 @@ public class YabanciGazetelerFragment extends LoadableFragment<ForeignNewspaperL
 		SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 		searchView.setSearchableInfo(searchManager
 				.getSearchableInfo(getActivity().getComponentName()));
-		searchView.setOnQueryTextListener(new ForeignNewspapersQueryListener(
-				this, (byte) 0));
+		searchView.setOnQueryTextListener(new ForeignNewspapersQueryListener(this));
 		MenuItemCompat.setOnActionExpandListener(searchItem, new ForeignNewspapersSearchListener(this, searchView));
 	}
 
@@ -96,8 +95,7 @@ public class YabanciGazetelerFragment extends LoadableFragment<ForeignNewspaperL
 		adapter = new SourceIconAdapter(getActivity(), sourceList.items);
 		GridView gridView = (GridView) view
 				.findViewById(R.id.yabancigazeteler_gridview);
-		gridView.setOnItemClickListener(new ForeignNewspapersItemClickListener(
-				this, (byte) 0));
+		gridView.setOnItemClickListener(new ForeignNewspapersItemClickListener(this));
 		gridView.setAdapter(adapter);
 	}
 

@@ -59,7 +59,7 @@ public class YerelFavoriBaglantilarFragment extends
 		// used by the adapter.
 		LocalFavoritesAdapter adapter = new LocalFavoritesAdapter(getActivity(), uiObject.links);
 		fbListView = (ListView) view.findViewById(R.id.favoribaglantilar_listview);
-		fbListView.setOnItemClickListener(new LocalFavoritesItemClickListener(this, (byte) 0));
+		fbListView.setOnItemClickListener(new LocalFavoritesItemClickListener(this));
 		// The empty view appears whenever the adapter has no links.
 		TextView emptyView = (TextView) view.findViewById(android.R.id.empty);
 		fbListView.setEmptyView(emptyView);

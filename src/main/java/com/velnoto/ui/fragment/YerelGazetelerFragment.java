@@ -73,7 +73,7 @@ public class YerelGazetelerFragment extends LoadableFragment<LocalSitesSync, Opt
 		SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 		searchView.setSearchableInfo(searchManager
 				.getSearchableInfo(getActivity().getComponentName()));
-		searchView.setOnQueryTextListener(new LocalNewspapersQueryListener(this, (byte) 0));
+		searchView.setOnQueryTextListener(new LocalNewspapersQueryListener(this));
 		MenuItemCompat.setOnActionExpandListener(searchItem, new LocalNewspapersSearchListener(this, searchView));
 	}
 
@@ -95,7 +95,7 @@ public class YerelGazetelerFragment extends LoadableFragment<LocalSitesSync, Opt
 				optionList.items);
 		ListView listView = (ListView) view
 				.findViewById(R.id.yerelgazeteler_listview);
-		listView.setOnItemClickListener(new LocalNewspapersItemClickListener(this, (byte) 0));
+		listView.setOnItemClickListener(new LocalNewspapersItemClickListener(this));
 		listView.setAdapter(adapter);
 	}
 
