@@ -42,7 +42,6 @@ public final class PopularLinksAdapter extends BaseExpandableListAdapter {
         this.popularLinks = new ArrayList<>();
         this.activity = activity;
         this.linksByCategory = linksByCategory;
-        this.popularLinks = new ArrayList<>();
         this.prefs = AppPrefs.open(activity);
         // Arrays.asList keeps enum order, so a group position equals the category's index in
         // Category.values().
