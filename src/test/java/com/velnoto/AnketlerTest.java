@@ -27,10 +27,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class AnketlerTest {
 	@Test
 	public void pollsPageWithShareAndRefresh() throws Exception {
-		Jobs.server();
+		TestSupport.server();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		LoadableFragment anketler = Jobs.open(main, 14, FragmentType.ANKETLER);
+		LoadableFragment anketler = TestSupport.open(main, 14, FragmentType.ANKETLER);
 		WebView web = (WebView) anketler.getView().findViewById(R.id.external_webview);
 		String link = "http://mobilapi.newsportal.example/anketler";
 		assertEquals(link, shadowOf(web).getLastLoadedUrl());
@@ -46,7 +46,7 @@ public class AnketlerTest {
 		web.loadUrl("http://mobilapi.newsportal.example/anketler/sonuc");
 		menu.performIdentifierAction(R.id.newsdetails_action_refresh, 0);
 		assertFalse(anketler.isLoaded());
-		Jobs.waitFor(() -> anketler.isLoaded());
+		TestSupport.waitFor(() -> anketler.isLoaded());
 		assertEquals(link, shadowOf(web).getLastLoadedUrl());
 		controller.pause().stop().destroy();
 	}

@@ -43,16 +43,16 @@ public class ExternalActivityTest {
 	@Before
 	public void openForeignNewspaperFromTheApp() throws Exception {
 		NavigatorHolder.getInstance().fragments[FragmentType.YABANCI_GAZETELER.ordinal()] = new YabanciGazetelerFragment();
-		Jobs.server();
+		TestSupport.server();
 		ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = mainController.get();
 		((ListView) main.findViewById(R.id.drawer)).performItemClick(null, 11, 11);
-		Jobs.waitFor(() -> main.findViewById(R.id.yabancigazeteler_gridview) != null
+		TestSupport.waitFor(() -> main.findViewById(R.id.yabancigazeteler_gridview) != null
 				&& ((AdapterView<?>) main.findViewById(R.id.yabancigazeteler_gridview)).getCount() == 4);
 		AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.yabancigazeteler_gridview);
 		Object shown = grid.getAdapter();
 		grid.performItemClick(null, 3, 3);
-		Jobs.waitFor(() -> grid.getAdapter() != shown);
+		TestSupport.waitFor(() -> grid.getAdapter() != shown);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		mainController.pause().stop().destroy();
 

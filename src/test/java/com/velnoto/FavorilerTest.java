@@ -28,7 +28,7 @@ public class FavorilerTest {
 
 	@Test
 	public void fourButtonsOpenTheirListsWhichOpenAndRemoveLinks() throws Exception {
-		Jobs.server();
+		TestSupport.server();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		AppPrefs prefs = AppPrefs.open(main);
@@ -74,7 +74,7 @@ public class FavorilerTest {
 
 	private LoadableFragment open(FragmentType type) throws InterruptedException {
 		LoadableFragment fragment = NavigatorHolder.getInstance().getFragment(type);
-		Jobs.waitFor(() -> fragment.isLoaded() && fragment.isResumed() && fragment.getView() != null);
+		TestSupport.waitFor(() -> fragment.isLoaded() && fragment.isResumed() && fragment.getView() != null);
 		assertSame(fragment, main.getSupportFragmentManager().findFragmentById(R.id.content_frame));
 		return fragment;
 	}
@@ -101,7 +101,7 @@ public class FavorilerTest {
 	}
 
 	private void removeRow(AbsListView list, int position) throws InterruptedException {
-		Jobs.waitFor(() -> list.getChildCount() > position);
+		TestSupport.waitFor(() -> list.getChildCount() > position);
 		list.getChildAt(position).findViewById(R.id.favoribaglantilar_remove).performClick();
 	}
 }

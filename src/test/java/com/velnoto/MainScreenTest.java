@@ -60,7 +60,7 @@ public class MainScreenTest {
 
 	/** Launches MainActivity with these preferences and a last network location; waits for the first screen. */
 	void launch(Map<String, Object> prefs) throws Exception {
-		Jobs.server();
+		TestSupport.server();
 		AppPrefs p = AppPrefs.open(RuntimeEnvironment.getApplication());
 		p.ensureEditor();
 		p.editor.putInt("gcm_appVersion", AppVersion.getVersion(RuntimeEnvironment.getApplication()));
@@ -76,7 +76,7 @@ public class MainScreenTest {
 		here.setLongitude(28.97);
 		shadowOf((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation("network", here);
 		main = controller.setup().get();
-		Jobs.waitFor(() -> shown() != null && shown().isLoaded());
+		TestSupport.waitFor(() -> shown() != null && shown().isLoaded());
 	}
 
 	/** The one fragment visible in the activity (fails when there are more). */
@@ -93,7 +93,7 @@ public class MainScreenTest {
 
 	/** Waits until the screen of this title is loaded and the drawer is closed; computeScroll runs the drawer's frames. */
 	void showsLoaded(String title) throws Exception {
-		Jobs.waitFor(() -> {
+		TestSupport.waitFor(() -> {
 			main.drawer.drawerLayout.computeScroll();
 			return shown() != null && shown().isLoaded() && main.getString(shown().getName()).equals(title)
 					&& !main.drawer.drawerLayout.isDrawerVisible(main.drawer.drawerList);
@@ -112,7 +112,7 @@ public class MainScreenTest {
 	}
 
 	void drawerIs(boolean open) throws Exception {
-		Jobs.waitFor(() -> {
+		TestSupport.waitFor(() -> {
 			main.drawer.drawerLayout.computeScroll();
 			return main.drawer.drawerLayout.isDrawerOpen(main.drawer.drawerList) == open
 					&& main.drawer.drawerLayout.isDrawerVisible(main.drawer.drawerList) == open;
@@ -166,7 +166,7 @@ public class MainScreenTest {
 	public void backStackScreenShowsUpArrowAndBackRestoresItWhileTheAdStaysOnSonDakika() throws Exception {
 		launch(Map.of());
 		View ad = main.findViewById(R.id.ad);
-		Jobs.waitFor(() -> ad.getVisibility() == View.VISIBLE);
+		TestSupport.waitFor(() -> ad.getVisibility() == View.VISIBLE);
 		drawer(13);
 		showsLoaded("Favoriler");
 		assertEquals(View.GONE, ad.getVisibility());
@@ -192,7 +192,7 @@ public class MainScreenTest {
 		launch(Map.of());
 		drawer(1);
 		controller.pause();
-		Jobs.waitFor(() -> NavigatorHolder.getInstance().handler.queue.size() == 1);
+		TestSupport.waitFor(() -> NavigatorHolder.getInstance().handler.queue.size() == 1);
 		assertEquals("Son Dakika", main.getString(shown().getName()));
 		controller.resume();
 		showsLoaded("Spor");
@@ -212,7 +212,7 @@ public class MainScreenTest {
 		String port = System.getProperty("http.proxyPort");
 		System.setProperty("http.proxyPort", Integer.toString(refusing.getAddress().getPort()));
 		ConnectionPool pool = ConnectionPool.getDefault();
-		Jobs.waitFor(() -> {
+		TestSupport.waitFor(() -> {
 			pool.evictAll();
 			return pool.getConnectionCount() == 0;
 		});
@@ -223,7 +223,7 @@ public class MainScreenTest {
 		ShadowPausedAsyncTask.overrideExecutor(null);
 		ViewGroup error = (ViewGroup) shown().getView();
 		error.getChildAt(error.getChildCount() - 1).performClick();
-		Jobs.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("End of input"));
 		showsLoaded("Hata");
 		System.setProperty("http.proxyPort", port);
@@ -244,7 +244,7 @@ public class MainScreenTest {
 			AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 			assertTrue(dialog.isShowing());
 			dialog.getButton(button).performClick();
-			Jobs.waitFor(() -> !dialog.isShowing());
+			TestSupport.waitFor(() -> !dialog.isShowing());
 			AppPrefs prefs = AppPrefs.open(main);
 			assertEquals(button != AlertDialog.BUTTON_NEUTRAL, prefs.getBoolean("dont_show", false));
 			assertEquals(button == AlertDialog.BUTTON_NEUTRAL, prefs.getLong("first_launch") > old);

@@ -28,28 +28,28 @@ import uk.co.senab.photoview.PhotoView;
 public class MansetlerTest {
 	@Test
 	public void gridSearchTapOpensPagerOnThatPageWithSubtitle() throws Exception {
-		Jobs.server();
+		TestSupport.server();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		LoadableFragment mansetler = Jobs.open(main, 9, FragmentType.MANSETLER);
+		LoadableFragment mansetler = TestSupport.open(main, 9, FragmentType.MANSETLER);
 		GridView grid = (GridView) mansetler.getView().findViewById(R.id.gazeteler_gridview);
 		assertEquals(6, grid.getAdapter().getCount());
 
 		Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
 		SearchView search = (SearchView) MenuItemCompat.getActionView(toolbar.getMenu().findItem(R.id.list_action_search));
 		search.setQuery("pus", false);
-		Jobs.waitFor(() -> grid.getAdapter().getCount() == 1);
+		TestSupport.waitFor(() -> grid.getAdapter().getCount() == 1);
 		grid.performItemClick(null, 0, 0);
 		LoadableFragment detay = NavigatorHolder.getInstance().getFragment(FragmentType.MANSET_DETAY);
-		Jobs.waitFor(() -> detay.isLoaded() && detay.getView() != null);
+		TestSupport.waitFor(() -> detay.isLoaded() && detay.getView() != null);
 		assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
 		ViewPager pager = (ViewPager) detay.getView().findViewById(R.id.viewpager);
 		assertEquals(6, pager.getAdapter().getCount());
-		Jobs.waitFor(() -> pager.getCurrentItem() == 3);
+		TestSupport.waitFor(() -> pager.getCurrentItem() == 3);
 		assertEquals("Pusula", main.getSupportActionBar().getSubtitle());
 
 		// pages 2 to 4 load their front pages; the spinner goes once Picasso calls back
-		Jobs.waitFor(() -> pager.getChildCount() == 3 && pages(pager, p -> p.findViewById(R.id.manset_progress).getVisibility() == View.GONE) == 3);
+		TestSupport.waitFor(() -> pager.getChildCount() == 3 && pages(pager, p -> p.findViewById(R.id.manset_progress).getVisibility() == View.GONE) == 3);
 		assertEquals(3, pages(pager, p -> photo(p).getVisibility() == View.VISIBLE && photo(p).getDrawable() != null && photo(p).getMaximumScale() == 7f));
 
 		pager.setCurrentItem(5);

@@ -28,12 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: a tap on a news item, and NewsDetailsActivity. */
+/** A tap on a news item, and NewsDetailsActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailsTest {
 	@Test
 	public void tapsOpenDetailsWithSubtitleLinkShareAndRefreshOrTheExternalLink() throws Exception {
-		Jobs.server();
+		TestSupport.server();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
 		LoadableFragment f = open(main, 0);

@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 3: the news category lists, from the app's start against the news server stand-in. */
+/** The news category lists, from the app's start against the news server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 	static final int[] TITLES = {R.id.news_1_item_title, R.id.news_item_2_title, R.id.news_item_3_1_title, R.id.news_item_4_country};
@@ -66,11 +66,11 @@ public class NewsTest {
 	}
 
 	LoadableFragment launch() throws Exception {
-		Jobs.server();
+		TestSupport.server();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		LoadableFragment f = NavigatorHolder.getInstance().getFragment(FragmentType.SON_DAKIKA);
-		Jobs.waitFor(f::isLoaded);
+		TestSupport.waitFor(f::isLoaded);
 		return f;
 	}
 
@@ -83,7 +83,7 @@ public class NewsTest {
 		drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
 		shadowOf(Looper.getMainLooper()).idle();
 		LoadableFragment f = NavigatorHolder.getInstance().getFragment(FragmentType.values()[position]);
-		Jobs.waitFor(f::isLoaded);
+		TestSupport.waitFor(f::isLoaded);
 		return f;
 	}
 
@@ -112,7 +112,7 @@ public class NewsTest {
 	static List<String> shown(View v, boolean times) {
 		List<String> out = new ArrayList<>();
 		if (v instanceof ViewPager) {
-			for (NewsItem item : ReflectionHelpers.<List<NewsItem>>getField(((ViewPager) v).getAdapter(), "newses")) {
+			for (NewsItem item : ReflectionHelpers.<List<NewsItem>>getField(((ViewPager) v).getAdapter(), "newsItems")) {
 				if (!times) {
 					out.add("3: " + item.title);
 				}
@@ -162,7 +162,7 @@ public class NewsTest {
 	@Test
 	public void everyCategoryShowsItsServerPageByTypeWithPagersAndPhotos() throws Exception {
 		LoadableFragment start = launch();
-		Jobs.waitFor(() -> photosShown(start));
+		TestSupport.waitFor(() -> photosShown(start));
 		boolean singlePage = false;
 		String[] categories = {"sondakika", "spor", "ekonomi", "magazin", "teknoloji", "dunya", "siyaset", "saglik"};
 		for (int position = 0; position < categories.length; position++) {
@@ -190,7 +190,7 @@ public class NewsTest {
 			shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 					networks[i], 0, true, NetworkInfo.State.CONNECTED));
 			clickRefresh();
-			Jobs.waitFor(f::isLoaded);
+			TestSupport.waitFor(f::isLoaded);
 			boolean photos = i == 0 || i == 3;
 			table(f).findViewById(R.id.news_item_2).performClick();
 			ActivityController<NewsDetailsActivity> details = Robolectric.buildActivity(NewsDetailsActivity.class,
@@ -199,7 +199,7 @@ public class NewsTest {
 			assertEquals(photos, web.getSettings().getLoadsImagesAutomatically());
 			details.pause().stop().destroy();
 			if (photos) {
-				Jobs.waitFor(() -> photosShown(f));
+				TestSupport.waitFor(() -> photosShown(f));
 			} else {
 				assertTrue(all(table(f), ImageView.class).stream().allMatch(v -> v.getDrawable() == null));
 			}
@@ -222,7 +222,7 @@ public class NewsTest {
 				clickRefresh();
 				assertTrue(refreshItem().getActionView() instanceof ProgressBar);
 			}
-			Jobs.waitFor(f::isLoaded);
+			TestSupport.waitFor(f::isLoaded);
 			assertNotSame(first, table(f).getChildAt(0));
 			assertEquals(expected(page("category=sondakika"), false), shown(table(f), false));
 			assertEquals(0, scroll.getScrollY());
@@ -243,7 +243,7 @@ public class NewsTest {
 		JSONArray first = page("category=sondakika");
 		List<String> both = expected(first, false);
 		both.addAll(expected(page("category=sondakika&lastID=" + first.getJSONObject(first.length() - 1).getInt("id")), false));
-		Jobs.waitFor(() -> shown(table(f), false).size() == both.size());
+		TestSupport.waitFor(() -> shown(table(f), false).size() == both.size());
 		assertEquals(both, shown(table(f), false));
 		assertEquals(List.of(table(f).getChildAt(table(f).getChildCount() - 1)), all(table(f), ProgressBar.class));
 	}
@@ -263,7 +263,7 @@ public class NewsTest {
 			blocked += (blocked.isEmpty() ? "" : ",") + source[0];
 			assertEquals(blocked, PreferenceManager.getDefaultSharedPreferences(main).getString("blockedsource_all", null));
 			assertEquals(source[1], PreferenceManager.getDefaultSharedPreferences(main).getString("blockedsource_" + source[0], null));
-			Jobs.waitFor(f::isLoaded);
+			TestSupport.waitFor(f::isLoaded);
 			List<String> times = shown(table(f), true);
 			assertEquals(expected(page("category=sondakika&blocked=" + blocked), true), times);
 			assertFalse(times.toString().contains(source[1]));

@@ -78,7 +78,7 @@ public class NewspapersTest {
 		assertEquals(0, sort.getListView().getCheckedItemPosition());
 		Object shown = list.getAdapter();
 		sort.getListView().performItemClick(null, 1, 1);
-		Jobs.waitFor(() -> list.getAdapter() != shown);
+		TestSupport.waitFor(() -> list.getAdapter() != shown);
 		assertEquals(1, AppPrefs.open(main).getInt("sortorder_yerelgazeteler", 0));
 		assertEquals("Trakya Haber", names(list).get(0));
 	}
@@ -90,13 +90,13 @@ public class NewspapersTest {
 		SearchView searchView = (SearchView) MenuItemCompat.getActionView(search);
 		MenuItemCompat.expandActionView(search);
 		searchView.setQuery("herald", false);
-		Jobs.waitFor(() -> grid.getCount() == 1);
+		TestSupport.waitFor(() -> grid.getCount() == 1);
 
 		tap(grid, 0);
 		assertExtras("The Morning Herald", "http://www.morningherald.example/", IMG + "yabanci.png", "201",
 				"favoriler_list_yabanci");
 		MenuItemCompat.collapseActionView(search);
-		Jobs.waitFor(() -> grid.getCount() == 4);
+		TestSupport.waitFor(() -> grid.getCount() == 4);
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class NewspapersTest {
 		popup(R.id.list_action_refresh);
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
-		Jobs.waitFor(() -> !progress.isShowing() && grid.getAdapter() != shown);
+		TestSupport.waitFor(() -> !progress.isShowing() && grid.getAdapter() != shown);
 		assertEquals("Die Abendpost", row(DatabaseTables.FOREIGN_NEWSPAPERS, 203).get(1));
 		assertEquals("Die Abendpost", names(grid).get(0));
 	}
@@ -119,24 +119,24 @@ public class NewspapersTest {
 	@Test
 	public void addSiteSendsOnlyBothFieldsAndToastsTheAnswer() throws Exception {
 		open(8, R.id.gazeteler_gridview);
-		int before = Jobs.server().proposals().size();
+		int before = TestSupport.server().proposals().size();
 		propose("Yeni Gazete", "");
-		assertEquals(before, Jobs.server().proposals().size());
+		assertEquals(before, TestSupport.server().proposals().size());
 		assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 
 		propose("Yeni Gazete", "ftp://yeni.example/");
-		Jobs.waitFor(() -> main.getString(R.string.dialog_addsite_fail).equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitFor(() -> main.getString(R.string.dialog_addsite_fail).equals(ShadowToast.getTextOfLatestToast()));
 		propose(" Yeni Gazete ", "http://www.yeni.example/");
-		Jobs.waitFor(() -> main.getString(R.string.dialog_addsite_success).equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitFor(() -> main.getString(R.string.dialog_addsite_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Arrays.asList("gunluk", "Yeni Gazete", "http://www.yeni.example/"),
-				Jobs.server().proposals().get(before));
-		assertEquals(before + 1, Jobs.server().proposals().size());
+				TestSupport.server().proposals().get(before));
+		assertEquals(before + 1, TestSupport.server().proposals().size());
 	}
 
 	@Test
 	public void addSiteAnswerAfterTheScreenWasLeftIsDropped() throws Exception {
 		open(8, R.id.gazeteler_gridview);
-		int before = Jobs.server().proposals().size();
+		int before = TestSupport.server().proposals().size();
 		List<Runnable> sending = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(sending::add);
 		propose("Yeni Gazete", "http://www.yeni.example/");
@@ -145,16 +145,16 @@ public class NewspapersTest {
 		controller.pause().stop().destroy();
 		sending.forEach(Runnable::run);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(before + 1, Jobs.server().proposals().size());
+		assertEquals(before + 1, TestSupport.server().proposals().size());
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	private AdapterView<?> open(int drawerRow, int id) throws Exception {
-		Jobs.server();
+		TestSupport.server();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		((ListView) main.findViewById(R.id.drawer)).performItemClick(null, drawerRow, drawerRow);
-		Jobs.waitFor(() -> main.findViewById(id) != null && main.findViewById(id).isShown()
+		TestSupport.waitFor(() -> main.findViewById(id) != null && main.findViewById(id).isShown()
 				&& ((AdapterView<?>) main.findViewById(id)).getAdapter() != null);
 		return (AdapterView<?>) main.findViewById(id);
 	}
@@ -182,7 +182,7 @@ public class NewspapersTest {
 	private void tap(AdapterView<?> list, int position) throws Exception {
 		Object shown = list.getAdapter();
 		list.performItemClick(null, position, position);
-		Jobs.waitFor(() -> list.getAdapter() != shown);
+		TestSupport.waitFor(() -> list.getAdapter() != shown);
 	}
 
 	private void assertExtras(String title, String stream, String icon, String id, String favoriType) {

@@ -36,10 +36,10 @@ public class PopulerLinklerTest {
 
 	@Before
 	public void openFromTheDrawer() throws Exception {
-		Jobs.server();
+		TestSupport.server();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
-		list = (ExpandableListView) Jobs.open(main, 12, FragmentType.POPULER_LINKLER).getView().findViewById(R.id.populerlinkler_listview);
+		list = (ExpandableListView) TestSupport.open(main, 12, FragmentType.POPULER_LINKLER).getView().findViewById(R.id.populerlinkler_listview);
 	}
 
 	@After
@@ -106,20 +106,20 @@ public class PopulerLinklerTest {
 	@Test
 	public void hiddenOpenGroupLeavesBackToTheScreenShown() throws Exception {
 		tapGroup(list, 2);
-		Jobs.open(main, 13, FragmentType.FAVORILER).getView().findViewById(R.id.favori_populer).performClick();
+		TestSupport.open(main, 13, FragmentType.FAVORILER).getView().findViewById(R.id.favori_populer).performClick();
 		LoadableFragment stacked = NavigatorHolder.getInstance().getFragment(FragmentType.FAVORI_BAGLANTILAR);
-		Jobs.waitFor(() -> stacked.isLoaded() && stacked.isResumed());
+		TestSupport.waitFor(() -> stacked.isLoaded() && stacked.isResumed());
 		assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
 
 		main.onBackPressed();
-		Jobs.waitFor(() -> main.getSupportFragmentManager().getBackStackEntryCount() == 0);
+		TestSupport.waitFor(() -> main.getSupportFragmentManager().getBackStackEntryCount() == 0);
 		assertSame(NavigatorHolder.getInstance().getFragment(FragmentType.FAVORILER), main.getSupportFragmentManager().findFragmentById(R.id.content_frame));
 	}
 
 	/** Waits until the child's row is laid out and returns it. */
 	private static View row(ExpandableListView list, int group, int child) throws InterruptedException {
 		int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-		Jobs.waitFor(() -> list.getChildCount() > flat - list.getFirstVisiblePosition());
+		TestSupport.waitFor(() -> list.getChildCount() > flat - list.getFirstVisiblePosition());
 		return list.getChildAt(flat - list.getFirstVisiblePosition());
 	}
 

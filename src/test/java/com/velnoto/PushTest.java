@@ -40,9 +40,9 @@ public class PushTest {
 
 	@Test
 	public void registersAtFirstStartOnlyAndAgainForANewVersion() throws Exception {
-		NewsServer server = Jobs.server();
+		NewsServer server = TestSupport.server();
 		start();
-		Jobs.waitFor(() -> prefs.getBoolean("gcm_registered_on_server", false));
+		TestSupport.waitFor(() -> prefs.getBoolean("gcm_registered_on_server", false));
 		String id = prefs.getString("gcm_registration_id", "");
 		assertTrue(id.startsWith("YOUR_GCM_SENDER_ID:"));
 		assertEquals(1, prefs.getInt("gcm_appVersion", 0));
@@ -54,7 +54,7 @@ public class PushTest {
 		// a new version clears the store, so the next start registers a new id
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
 		start();
-		Jobs.waitFor(() -> prefs.getInt("gcm_appVersion", 0) == 2);
+		TestSupport.waitFor(() -> prefs.getInt("gcm_appVersion", 0) == 2);
 		String id2 = prefs.getString("gcm_registration_id", "");
 		assertNotEquals(id, id2);
 		assertTrue(prefs.getBoolean("gcm_registered_on_server", false));
@@ -101,7 +101,7 @@ public class PushTest {
 	/** Starts MainActivity, lets its first screen load and closes it. */
 	private static void start() throws Exception {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		Jobs.waitFor(NavigatorHolder.getInstance().getFragment(FragmentType.SON_DAKIKA)::isLoaded);
+		TestSupport.waitFor(NavigatorHolder.getInstance().getFragment(FragmentType.SON_DAKIKA)::isLoaded);
 		main.pause().stop().destroy();
 	}
 
@@ -115,7 +115,7 @@ public class PushTest {
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(lock.isHeld());
 		ServiceController<GcmIntentService> service = Robolectric.buildService(GcmIntentService.class, started).create().startCommand(0, 1);
-		Jobs.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+		TestSupport.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
 		assertFalse(lock.isHeld());
 	}
 }

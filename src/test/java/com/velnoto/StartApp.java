@@ -33,17 +33,17 @@ import java.time.Duration;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		Jobs.server();
+		TestSupport.server();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		Jobs.waitFor(() -> {
+		TestSupport.waitFor(() -> {
 			Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 			return shown instanceof LoadableFragment && ((LoadableFragment) shown).isLoaded();
 		});
 		ImageView photo = (ImageView) main.findViewById(R.id.news_item_2_photo);
-		Jobs.waitFor(() -> photo.getDrawable() != null);
+		TestSupport.waitFor(() -> photo.getDrawable() != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
 		View window = main.getWindow().getDecorView();

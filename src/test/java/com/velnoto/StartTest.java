@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartTest {
 	@Test
 	public void splashOffGoesStraightToMainWithEveryDrawerEntry() throws Exception {
-		Jobs.server();
+		TestSupport.server();
 		AppPrefs prefs = AppPrefs.open(RuntimeEnvironment.getApplication());
 		prefs.ensureEditor();
 		prefs.editor.putBoolean("splash_screen", false);
@@ -40,7 +40,7 @@ public class StartTest {
 
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
 		MainActivity main = controller.get();
-		Jobs.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null);
+		TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null);
 		ListView drawer = (ListView) main.findViewById(R.id.drawer);
 		String[] titles = {"Son Dakika", "Spor", "Ekonomi", "Magazin", "Teknoloji", "Dünya", "Siyaset", "Sağlık",
 				"Günlük Gazeteler", "Manşetler", "Yerel Gazeteler", "Yabancı Gazeteler", "Popüler Linkler", "Favoriler",

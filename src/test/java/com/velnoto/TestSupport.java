@@ -15,7 +15,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: one news server stand-in per test JVM, and waiting on the app's background work. */
-public final class Jobs {
+public final class TestSupport {
 	private static NewsServer server;
 
 	public static synchronized NewsServer server() throws IOException {
