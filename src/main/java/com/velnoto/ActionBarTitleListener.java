@@ -4,17 +4,17 @@ import com.velnoto.ui.drawer.ActionBarTitleCallback;
 
 final class ActionBarTitleListener implements ActionBarTitleCallback {
   final MainActivity activity;
-  final CharSequence sequence;
+  final CharSequence drawerTitle;
 
-  ActionBarTitleListener(final MainActivity activity, final CharSequence sequence) {
+  ActionBarTitleListener(final MainActivity activity, final CharSequence drawerTitle) {
     this.activity = activity;
-    this.sequence = sequence;
+    this.drawerTitle = drawerTitle;
   }
 
   @Override
   public final void onDrawerOpened() {
     // Sets the fixed text given at construction.
-    this.activity.getSupportActionBar().setTitle(this.sequence);
+    this.activity.getSupportActionBar().setTitle(this.drawerTitle);
   }
 
   @Override

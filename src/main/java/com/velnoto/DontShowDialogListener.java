@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.velnoto.data.AppPrefs;
 
 final class DontShowDialogListener implements DialogInterface.OnClickListener {
-  final SingletonHolder listener;
+  final SingletonHolder holder;
   final AppPrefs prefs;
 
-  DontShowDialogListener(final SingletonHolder listener, final AppPrefs prefs) {
-    this.listener = listener;
+  DontShowDialogListener(final SingletonHolder holder, final AppPrefs prefs) {
+    this.holder = holder;
     this.prefs = prefs;
   }
 

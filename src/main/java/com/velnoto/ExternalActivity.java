@@ -93,8 +93,8 @@ public class ExternalActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
     	getMenuInflater().inflate(R.menu.favori_fragment_newsdetails_actions, menu);
     	MenuItem share = menu.findItem(R.id.newsdetails_action_share);
-        ShareActionProvider mShareActionProvider = (ShareActionProvider)MenuItemCompat.getActionProvider(share);
-        mShareActionProvider.setShareIntent(onCreateShareIntent());
+        ShareActionProvider shareActionProvider = (ShareActionProvider)MenuItemCompat.getActionProvider(share);
+        shareActionProvider.setShareIntent(onCreateShareIntent());
         
         MenuItem favori = menu.findItem(R.id.newsdetails_favori);
 		MenuItem favoriSil = menu.findItem(R.id.newsdetails_favori_delete);

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.velnoto.data.AppPrefs;
 
 final class FirstLaunchDialogListener implements DialogInterface.OnClickListener {
-  final SingletonHolder listener;
+  final SingletonHolder holder;
   final AppPrefs prefs;
 
-  FirstLaunchDialogListener(final SingletonHolder listener, final AppPrefs prefs) {
-    this.listener = listener;
+  FirstLaunchDialogListener(final SingletonHolder holder, final AppPrefs prefs) {
+    this.holder = holder;
     this.prefs = prefs;
   }
 

@@ -174,23 +174,23 @@ public class MainActivity extends ActionBarActivity {
 			
 			SingletonHolder holder = SingletonHolder.getInstance();
 			
-			AppPrefs prefs_ = AppPrefs.open(this);
+			AppPrefs ratePrefs = AppPrefs.open(this);
 			
 			// Once "dont_show" is set, the launch counter stops and nothing below runs, including
 			// the commit.
-			if (prefs_.getBoolean("dont_show", false)) {
+			if (ratePrefs.getBoolean("dont_show", false)) {
 				return;
 			}
 			
-			long count = prefs_.getLong("launch_count") + 1L;
-			prefs_.putLong("launch_count", count);
+			long count = ratePrefs.getLong("launch_count") + 1L;
+			ratePrefs.putLong("launch_count", count);
 			
-			long first = prefs_.getLong("first_launch");
+			long first = ratePrefs.getLong("first_launch");
 			
 			// A stored 0 means no first launch has been recorded yet.
 			if (first == 0L) {
 				first = System.currentTimeMillis();
-				prefs_.putLong("first_launch", first);
+				ratePrefs.putLong("first_launch", first);
 			}
 			
 			// show dialog after 7 launches and at least 3 days after the first launch
@@ -199,14 +199,14 @@ public class MainActivity extends ActionBarActivity {
 				builder.setCancelable(true);
 				builder.setTitle(R.string.rate_title);
 				builder.setMessage(R.string.rate_msg);
-				builder.setPositiveButton(R.string.rate_ok, new RateDialogListener(holder, this, prefs_));
-				builder.setNeutralButton(R.string.rate_later, new FirstLaunchDialogListener(holder, prefs_));
-				builder.setNegativeButton(R.string.rate_never, new DontShowDialogListener(holder, prefs_));
+				builder.setPositiveButton(R.string.rate_ok, new RateDialogListener(holder, this, ratePrefs));
+				builder.setNeutralButton(R.string.rate_later, new FirstLaunchDialogListener(holder, ratePrefs));
+				builder.setNegativeButton(R.string.rate_never, new DontShowDialogListener(holder, ratePrefs));
 				builder.show();
 			}
 			
 			// The counter and first-launch puts only persist through this commit.
-			prefs_.commit();
+			ratePrefs.commit();
 		}
 		else {
 			if (adView != null) {

@@ -53,8 +53,8 @@ final class MainFragmentListener implements FragmentCallback {
   }
 
   @Override
-  public final void onFragmentTypeSelected(final FragmentType type, final FragmentRequest request, final boolean merge) {
-    this.navigator.showFragmentOfType(this.activity, type, request, merge);
+  public final void onFragmentTypeSelected(final FragmentType type, final FragmentRequest request, final boolean addToBackStack) {
+    this.navigator.showFragmentOfType(this.activity, type, request, addToBackStack);
   }
 
   @Override

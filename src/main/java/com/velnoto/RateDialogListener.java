@@ -9,12 +9,12 @@ import android.net.Uri;
 import com.velnoto.data.AppPrefs;
 
 final class RateDialogListener implements DialogInterface.OnClickListener {
-  final SingletonHolder listener;
+  final SingletonHolder holder;
   final Context context;
   final AppPrefs prefs;
 
-  RateDialogListener(final SingletonHolder listener, final Context context, final AppPrefs prefs) {
-    this.listener = listener;
+  RateDialogListener(final SingletonHolder holder, final Context context, final AppPrefs prefs) {
+    this.holder = holder;
     this.context = context;
     this.prefs = prefs;
   }

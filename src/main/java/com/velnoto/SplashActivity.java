@@ -19,8 +19,8 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With the key missing, the splash is shown.
-        boolean flag = AppPrefs.open(this).getBoolean("splash_screen", true);
-        if (flag) {
+        boolean showSplash = AppPrefs.open(this).getBoolean("splash_screen", true);
+        if (showSplash) {
             setContentView(R.layout.activity_splash);
             handler.postDelayed(new SplashDelayRunnable(this), splashDelayMillis);
         } else {

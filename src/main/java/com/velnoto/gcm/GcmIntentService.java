@@ -79,12 +79,12 @@ public class GcmIntentService extends IntentService {
 			// MainActivity. Without one, NewsDetailsActivity opens with no extra. Each message
 			// updates the PendingIntent, so a tap opens the message shown.
 			if (!TextUtils.isEmpty(url)) {
-				Intent intent1 = new Intent(this, NewsDetailsActivity.class);
-				intent1.putExtra(Intent.EXTRA_STREAM, url);
+				Intent detailsIntent = new Intent(this, NewsDetailsActivity.class);
+				detailsIntent.putExtra(Intent.EXTRA_STREAM, url);
 
 				TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
 				stackBuilder.addParentStack(new ComponentName(this, ExternalActivity.class));
-				stackBuilder.addNextIntent(intent1);
+				stackBuilder.addNextIntent(detailsIntent);
 				contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 			} else {
 				contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, NewsDetailsActivity.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);

@@ -76,7 +76,7 @@ public final class ForeignNewspaperLoader implements Loader<Object, FragmentRequ
                 "http://mobilapi.newsportal.example/getValuesOfApp?type=yabanciGazeteler", null);
         JSONArray jsonArray = new JSONObject(content).getJSONArray("list");
 
-        ItemList xml = new ItemList();
+        ItemList itemList = new ItemList();
 
         List<Listing> listings = new ArrayList<>(jsonArray.length());
         for (int i = 0; i < jsonArray.length(); ++i) {
@@ -89,9 +89,9 @@ public final class ForeignNewspaperLoader implements Loader<Object, FragmentRequ
             listing.id = object.getInt("id");
             listings.add(listing);
         }
-        xml.items = listings;
+        itemList.items = listings;
 
-        for (Listing listing : xml.items) {
+        for (Listing listing : itemList.items) {
             NewspaperRow row = new NewspaperRow(listing.id, DatabaseTables.FOREIGN_NEWSPAPERS,
                     listing.name, listing.image, listing.url);
             // When insert reports false, the row is updated instead, so repeated syncs overwrite

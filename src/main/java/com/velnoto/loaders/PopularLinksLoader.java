@@ -29,7 +29,7 @@ public final class PopularLinksLoader implements Loader<Object, FragmentRequest>
         JSONObject jsonObject = new JSONObject(content);
 
                 // One JSON array per category, keyed by the category's key
-                GroupList xml = new GroupList();
+                GroupList groupList = new GroupList();
                 List<Group> links = new ArrayList<Group>();
 
                 // Every Category value needs its key in the response. One missing array throws
@@ -48,10 +48,10 @@ public final class PopularLinksLoader implements Loader<Object, FragmentRequest>
                         links.add(link);
                     }
                 }
-                xml.groups = links;
+                groupList.groups = links;
 
                 CategorizedItems siteCatalog = new CategorizedItems();
-                List<Group> catalog = xml.groups;
+                List<Group> catalog = groupList.groups;
                 // One bucket per category. Adding a category needs a list here, a branch below and
                 // a putItems call.
                 List<CategoryLink> populerSiteler = new ArrayList<CategoryLink>();
@@ -73,46 +73,46 @@ public final class PopularLinksLoader implements Loader<Object, FragmentRequest>
                 List<CategoryLink> oyun= new ArrayList<CategoryLink>();
                 // Each group goes into exactly one bucket, and server order is kept within each
                 // bucket. A Category value without a branch here is dropped.
-                for (Group item_ : catalog) {
+                for (Group group : catalog) {
                     CategoryLink siteCatalogItem = new CategoryLink();
-                    siteCatalogItem.icon = item_.icon;
-                    siteCatalogItem.name = item_.name;
-                    siteCatalogItem.url = item_.url;
-                    siteCatalogItem.id = item_.id;
+                    siteCatalogItem.icon = group.icon;
+                    siteCatalogItem.name = group.name;
+                    siteCatalogItem.url = group.url;
+                    siteCatalogItem.id = group.id;
                     // Enum equals compares identity, so this matches the exact constant.
-                    if(item_.category.equals(Category.POPULERSITELER)){
+                    if(group.category.equals(Category.POPULERSITELER)){
                         populerSiteler.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.OLMAZSAOLMAZ)){
+                    else if(group.category.equals(Category.OLMAZSAOLMAZ)){
                         olmazsaolmaz.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.SPOR)){
+                    else if(group.category.equals(Category.SPOR)){
                         spor.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.ONLINETEL)){
+                    else if(group.category.equals(Category.ONLINETEL)){
                         onlinetel.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.ONLINERADYO)){
+                    else if(group.category.equals(Category.ONLINERADYO)){
                         onlineradyo.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.FILMDIZI)){
+                    else if(group.category.equals(Category.FILMDIZI)){
                         filmdizi.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.ALISVERIS)){
+                    else if(group.category.equals(Category.ALISVERIS)){
                         alisveris.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.TURIZM)){
+                    else if(group.category.equals(Category.TURIZM)){
                         turizm.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.EMLAK)){
+                    else if(group.category.equals(Category.EMLAK)){
                         emlak.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.BILGISAYAR)){
+                    else if(group.category.equals(Category.BILGISAYAR)){
                         bilgisayar.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.KADIN)){
+                    else if(group.category.equals(Category.KADIN)){
                         kadin.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.EKONOMI)){
+                    else if(group.category.equals(Category.EKONOMI)){
                         ekonomi.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.BANKALAR)){
+                    else if(group.category.equals(Category.BANKALAR)){
                         bankalar.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.SAGLIK)){
+                    else if(group.category.equals(Category.SAGLIK)){
                         saglik.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.HABER)){
+                    else if(group.category.equals(Category.HABER)){
                         haber.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.DERGILER)){
+                    else if(group.category.equals(Category.DERGILER)){
                         dergiler.add(siteCatalogItem);}
-                    else if(item_.category.equals(Category.OYUN)){
+                    else if(group.category.equals(Category.OYUN)){
                         oyun.add(siteCatalogItem);}
 
 

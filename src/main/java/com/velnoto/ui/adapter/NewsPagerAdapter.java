@@ -31,13 +31,13 @@ public class NewsPagerAdapter extends PagerAdapter {
 
 	Context context;
 	LayoutInflater inflater;
-	List<NewsItem> newses;
+	List<NewsItem> newsItems;
 	NewsItemListener listener;
 	SharedPreferences preferences;
 
-	public NewsPagerAdapter(Context context, List<NewsItem> newses) {
+	public NewsPagerAdapter(Context context, List<NewsItem> newsItems) {
 		this.context = context;
-		this.newses = newses;
+		this.newsItems = newsItems;
 		this.inflater = LayoutInflater.from(context);
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 	}
@@ -49,13 +49,13 @@ public class NewsPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return newses.size();
+		return newsItems.size();
 	}
 
 	@Override
 	public float getPageWidth(int position) {
 		// An empty list returns 1, avoiding a division by min(0, …) = 0.
-		return newses.isEmpty() ? 1 : 1 / (float) Math.min(newses.size(), MAX_VISIBLE);
+		return newsItems.isEmpty() ? 1 : 1 / (float) Math.min(newsItems.size(), MAX_VISIBLE);
 	}
 
 	@Override
@@ -63,9 +63,9 @@ public class NewsPagerAdapter extends PagerAdapter {
 		View view = inflater.inflate(R.layout.item_news_3_1, container, false);
 		// Clicks are wired only if setListener ran before this page was created.
 		if (listener != null) {
-			view.setOnClickListener(new NewsItemClickListener(this, newses.get(position)));
+			view.setOnClickListener(new NewsItemClickListener(this, newsItems.get(position)));
 		}
-		((TextView) view.findViewById(R.id.news_item_3_1_title)).setText(newses.get(position).title);
+		((TextView) view.findViewById(R.id.news_item_3_1_title)).setText(newsItems.get(position).title);
 
 		String images = preferences.getString("images", "0");
 		int downloadImage = 0; // 0 - always, 1 - only when not on mobile data, other - never
@@ -78,8 +78,8 @@ public class NewsPagerAdapter extends PagerAdapter {
 		// When downloads are off, the photo view keeps its layout default.
 		if (downloadImage == 0 || (downloadImage == 1 && !PageFetcher.isOnMobileData(context))) {
 			final ImageView photo = (ImageView) view.findViewById(R.id.news_item_3_1_photo);
-			if (!TextUtils.isEmpty(newses.get(position).image)) {
-				Picasso.with(context).load(newses.get(position).image).fit().into(photo, new NewsImageCallback(this, photo));
+			if (!TextUtils.isEmpty(newsItems.get(position).image)) {
+				Picasso.with(context).load(newsItems.get(position).image).fit().into(photo, new NewsImageCallback(this, photo));
 
 			} else {
 				photo.setImageResource(R.drawable.img_cross);

@@ -15,7 +15,7 @@ import com.velnoto.ui.model.NewsItem;
 public class FavorilerFragment
     extends LoadableFragment<PollLoader, NewsItem, NewsRequest>
 {
-  private static final String TAG = "AnketlerFragment";
+  private static final String TAG = "FavorilerFragment";
 
   public FavorilerFragment() { super(R.layout.fragment_favoriler); }
 

@@ -54,15 +54,14 @@ public final class FragmentNavigator {
     }
            
     /**
-     * overlayContainer is carried as addToBackStack: true slides the fragment in on the back
-     * stack.
+     * With addToBackStack the fragment slides in on the back stack.
      */
-    public final void showFragment(final AppCompatActivity activity, final LoadableFragment target, final FragmentRequest request, final boolean overlayContainer) {
-    	this.handler.sendMessage(this.handler.obtainMessage(0, new NavigationRequest(this, activity, target, request, overlayContainer)));    	
+    public final void showFragment(final AppCompatActivity activity, final LoadableFragment target, final FragmentRequest request, final boolean addToBackStack) {
+    	this.handler.sendMessage(this.handler.obtainMessage(0, new NavigationRequest(this, activity, target, request, addToBackStack)));    	
     }
     
-    public final void showFragmentOfType(final AppCompatActivity activity, final FragmentType fragmentType, final FragmentRequest request, final boolean overlayContainer) {
-    	this.showFragment(activity, this.getFragment(fragmentType), request, overlayContainer);    	
+    public final void showFragmentOfType(final AppCompatActivity activity, final FragmentType fragmentType, final FragmentRequest request, final boolean addToBackStack) {
+    	this.showFragment(activity, this.getFragment(fragmentType), request, addToBackStack);    	
     }
     	
 }

@@ -8,6 +8,6 @@ public interface NavigationListener {
 	/**
 	 * Receives the addToBackStack flag of the handled request.
 	 */
-	void onNavigated(boolean destroyStack);		
+	void onNavigated(boolean addToBackStack);		
 
 }

@@ -197,7 +197,7 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 			switch (ni.showType) {
 			default:
 				newsItemView = layoutInflater.inflate(NEWS_ITEM_IDS[ni.showType - 1], null);
-				newsItemView.findViewById(R.id.news_1_item).setOnClickListener(new NewsItemClickListener2(this, ni));
+				newsItemView.findViewById(R.id.news_1_item).setOnClickListener(new NewsViewClickListener(this, ni));
 				((TextView) newsItemView.findViewById(R.id.news_1_item_title)).setText(">> " + ni.title);
 				((TextView) newsItemView.findViewById(R.id.news_1_item_details)).setText(ni.summary);
 
@@ -236,7 +236,7 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 						newsImage.setImageResource(R.drawable.img_cross);
 					}
 				}
-				newsItemView.findViewById(R.id.news_item_2).setOnClickListener(new NewsItemClickListener2(this, ni));
+				newsItemView.findViewById(R.id.news_item_2).setOnClickListener(new NewsViewClickListener(this, ni));
 				((TextView) newsItemView.findViewById(R.id.news_item_2_title)).setText(ni.title);
 				((TextView) newsItemView.findViewById(R.id.news_item_2_details)).setText(ni.summary);
 
@@ -301,7 +301,7 @@ public abstract class NewsFragment extends LoadableFragment<NewsListLoader, Arti
 						newsImage.setImageResource(R.drawable.img_cross);
 					}
 				}
-				newsItemView.setOnClickListener(new NewsItemClickListener2(this, ni));
+				newsItemView.setOnClickListener(new NewsViewClickListener(this, ni));
 				((TextView) newsItemView.findViewById(R.id.news_item_4_country)).setText(ni.title);
 				((TextView) newsItemView.findViewById(R.id.news_item_4_city)).setText(ni.summary);
 				((TextView) newsItemView.findViewById(R.id.news_item_4_time)).setText(DATE_FORMAT

@@ -6,11 +6,11 @@ import com.velnoto.loaders.request.NewsListRequest;
 
 final class NewsScrollListener implements OnScrollChangedListener {
 	final NewsFragment fragment;
-	final int page;
+	final int lastId;
 
-	NewsScrollListener(NewsFragment fragment, int page) {
+	NewsScrollListener(NewsFragment fragment, int lastId) {
 		this.fragment = fragment;
-		this.page = page;
+		this.lastId = lastId;
 	}
 
 	// Loads the next page once the bottom is within 200px of the viewport
@@ -22,7 +22,7 @@ final class NewsScrollListener implements OnScrollChangedListener {
 		// 800 and scrollY 2000 leave 200, which triggers a load. The loadingMore flag prevents
 		// duplicate requests.
 		if(!fragment.loadingMore && (scrollViewExt.getChildAt(scrollViewExt.getChildCount()-1).getBottom() - (scrollViewExt.getHeight() + scrollY) <= 200)) {
-			fragment.loadMore(new NewsListRequest(fragment.getActivity(), fragment.getCategory(), page));
+			fragment.loadMore(new NewsListRequest(fragment.getActivity(), fragment.getCategory(), lastId));
 		}
 	}
 }

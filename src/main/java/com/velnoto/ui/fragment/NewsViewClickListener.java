@@ -8,11 +8,11 @@ import com.velnoto.NewsDetailsActivity;
 import com.velnoto.R;
 import com.velnoto.ui.model.NewsItem;
 
-public final class NewsItemClickListener2 implements View.OnClickListener {
+public final class NewsViewClickListener implements View.OnClickListener {
 	final NewsFragment fragment;
 	NewsItem item;
 
-	public NewsItemClickListener2(NewsFragment fragment, NewsItem item) {
+	public NewsViewClickListener(NewsFragment fragment, NewsItem item) {
 		this.fragment = fragment;
 		this.item = item;
 	}

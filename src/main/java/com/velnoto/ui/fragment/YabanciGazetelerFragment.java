@@ -38,8 +38,8 @@ public class YabanciGazetelerFragment extends LoadableFragment<ForeignNewspaperL
 	/**
 	 * Both strings go to the background task in this order.
 	 */
-	final void submitSiteAsync(String str, String str2) {
-		new ForeignSiteSubmitTask(this).execute(new String[] { str, str2 });
+	final void submitSiteAsync(String name, String url) {
+		new ForeignSiteSubmitTask(this).execute(new String[] { name, url });
 	}
 
 	@Override

@@ -38,8 +38,8 @@ public class YerelGazetelerFragment extends LoadableFragment<LocalSitesSync, Opt
 	/**
 	 * Both strings go to the background task in this order.
 	 */
-	final void submitSiteAsync(String str, String str2) {
-		new LocalSiteSubmitTask(this).execute(new String[] { str, str2 });
+	final void submitSiteAsync(String name, String url) {
+		new LocalSiteSubmitTask(this).execute(new String[] { name, url });
 	}
 
 	@Override
