@@ -67,7 +67,7 @@ public class MainActivity extends ActionBarActivity {
 			locator = new LocationTracker(this);
 			
 			// listen for network location updates
-			if (locator.providerEnabled) {
+			if (locator.hasNetworkProvider) {
 				// Zero interval and distance take every network fix. Updates are removed again
 				// later in this method, so only what locator.lastLocation holds by then is used.
 				locator.manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0F, locator.listener);
@@ -128,7 +128,7 @@ public class MainActivity extends ActionBarActivity {
 			}
 			
 			// unregister location updates
-			if (locator.providerEnabled) {
+			if (locator.hasNetworkProvider) {
 				locator.manager.removeUpdates(locator.listener);
 			}
 			

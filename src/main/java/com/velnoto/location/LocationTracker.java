@@ -15,11 +15,11 @@ public final class LocationTracker {
     public Location lastLocation;
     
     public LocationManager manager;
-    public boolean providerEnabled;
+    public boolean hasNetworkProvider;
     public LocationListener listener;
 
     public LocationTracker(Context context) {
-        if (startUpdates(context)) {
+        if (findNetworkProvider(context)) {
         	this.lastLocation = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
     }
@@ -28,7 +28,7 @@ public final class LocationTracker {
      * The given location is kept only when the network provider exists.
      */
     public LocationTracker(Context context, Location last) {
-        if (startUpdates(context)) {
+        if (findNetworkProvider(context)) {
         	this.lastLocation = last;
         }
     }
@@ -37,11 +37,11 @@ public final class LocationTracker {
 	 * This checks that the provider is listed, not that it is enabled. The listener is created
 	 * here, but this class never registers it with the manager.
 	 */
-	private boolean startUpdates(Context context) {
+	private boolean findNetworkProvider(Context context) {
 		this.manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = manager.getAllProviders();
-		this.providerEnabled = providers.contains(LocationManager.NETWORK_PROVIDER);
-        if (this.providerEnabled) {
+		this.hasNetworkProvider = providers.contains(LocationManager.NETWORK_PROVIDER);
+        if (this.hasNetworkProvider) {
             this.listener = new TrackerListener(this);
             return true;
         } else {

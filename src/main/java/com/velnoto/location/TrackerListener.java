@@ -27,7 +27,7 @@ final class TrackerListener implements LocationListener {
             long timeDelta = location.getTime() - current.getTime();
             boolean moreRecent = timeDelta > 120000L;
             boolean older = timeDelta < -120000L;
-            boolean sooner = timeDelta > 0L;
+            boolean newer = timeDelta > 0L;
             // A fix more than two minutes newer always wins, one more than two minutes older never does
             if (moreRecent) {
                 changed = true;
@@ -46,9 +46,9 @@ final class TrackerListener implements LocationListener {
                 // worse, or if it is at most 200 m worse and from the same provider.
                 if (moreAccurate) {
                 	changed = true;
-                } else if (sooner && !lessAccurate) {
+                } else if (newer && !lessAccurate) {
                 	changed = true;
-                } else if (sooner && !muchLessAccurate && fromSameProvider) {
+                } else if (newer && !muchLessAccurate && fromSameProvider) {
                 	changed = true;
                 }
             }
